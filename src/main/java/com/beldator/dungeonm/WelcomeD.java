@@ -1047,7 +1047,7 @@ public class WelcomeD extends UtilActivity implements TapjoyNotifier,Receiver,Qu
     public static void showYesNoBox(String title, String message, String yes, String no) {
         Message msg = new Message();
         if (no.equals("donotusenobutton")) {
-            msg.what = HANDLER_SHOW_DIALOG;
+            msg.what = HANDLER_SHOW_ALERT;
         }
         else {
             msg.what = HANDLER_SHOW_DIALOG;

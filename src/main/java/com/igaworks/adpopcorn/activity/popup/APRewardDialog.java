@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APRewardItemInfo;
-import com.igaworks.core.DisplaySetter;
+import com.igaworks.adpopcorn.cores.common.ApDisplaySetterForXHigh;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class APRewardDialog{
 		titleTextView.setTextColor(Color.parseColor("#202020"));
 		titleTextView.setTypeface(Typeface.DEFAULT);
 		titleTextView.setGravity(Gravity.LEFT);
-		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (28 * DisplaySetter.getInverseOfScale(this.context)));
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (28 * ApDisplaySetterForXHigh.getInverseOfScale(this.context)));
 		
 		rewardLayout.addView(titleTextView);
 		
@@ -181,7 +181,7 @@ public class APRewardDialog{
         confirmButton.setBackgroundColor(Color.parseColor("#bec3c7"));
         confirmButton.setTextColor(Color.parseColor("#585858"));
         confirmButton.setGravity(Gravity.CENTER);
-		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (24 * DisplaySetter.getInverseOfScale(this.context)));
+		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (24 * ApDisplaySetterForXHigh.getInverseOfScale(this.context)));
         confirmButton.setText(apLanguage.ok_button);
         buttonLayout.addView(confirmButton);
     	

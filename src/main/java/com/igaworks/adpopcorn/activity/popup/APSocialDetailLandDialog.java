@@ -1248,7 +1248,7 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
         	        if(shareImg != null)
         	        	shareIcon.setImageBitmap(shareImg);
         	        
-        	        shareIcon.setOnClickListener(new OnClickListener() {		
+        	        shareIcon.setOnClickListener(new View.OnClickListener() {		
         				@Override
         				public void onClick(View arg0) {
         					try{
@@ -1283,7 +1283,7 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
         	        if(shareImg != null)
         	        	shareIcon.setImageBitmap(shareImg);
         	        
-        	        shareIcon.setOnClickListener(new OnClickListener() {		
+        	        shareIcon.setOnClickListener(new View.OnClickListener() {		
         				@Override
         				public void onClick(View arg0) {
         					try{

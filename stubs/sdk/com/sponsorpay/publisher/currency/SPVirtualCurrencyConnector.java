@@ -1,0 +1,15 @@
+// Stand-in for SponsorPay's SPVirtualCurrencyConnector: the id of the last transaction that was
+// paid out, kept in the app's preferences per credentials token.
+package com.sponsorpay.publisher.currency;
+
+import android.content.Context;
+
+public class SPVirtualCurrencyConnector {
+    private static final String PREFERENCES = "SponsorPayPublisherState";
+    private static final String NO_TRANSACTION = "NO_TRANSACTION";
+
+    public static String fetchLatestTransactionId(Context context, String credentialsToken) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+                .getString("STATE_LATEST_CURRENCY_TRANSACTION_ID_" + credentialsToken, NO_TRANSACTION);
+    }
+}
