@@ -2,8 +2,10 @@
 // lines from standard input. "method args" calls a public WelcomeD method as the engine does (on
 // the engine's thread; the SDK callbacks that WelcomeD implements on the UI thread);
 // "Class.method args" calls a public static method of the app's classes (a Context argument gets
-// the current screen, a View argument a new image view on it). "click TEXT" taps a view or dialog
-// button, "back" presses back, "quit" ends. After each line it prints what became visible.
+// the current screen, a View argument a new image view on it; an instance method is called on the
+// instance that the class's static getter gives). "click TEXT" taps a view or dialog
+// button, "back" presses back, "quit" ends. After each line it prints what became visible. The
+// ad-server stand-in serves meanwhile.
 package org.cocos2dx.lib;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -64,7 +67,8 @@ public class StartConsole {
             "com.igaworks.adpopcorn.interfaces.", "com.igaworks.adpopcorn.cores.", "com.igaworks."};
 
     /** A first argument gives the device's qualifiers, e.g. "ja" for a Japanese phone. */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        adserver.AdServer.start(true);
         if (args.length > 0) {
             System.setProperty("start.qualifiers", args[0]);
         }
@@ -120,6 +124,10 @@ public class StartConsole {
                 System.out.println("error: " + cause);
             }
             settle();
+            if (screens.isEmpty()) {
+                System.out.println("the game has closed");
+                break;
+            }
             report();
         }
         while (!screens.isEmpty()) {
@@ -156,11 +164,11 @@ public class StartConsole {
         } else if (name.contains(".")) {
             int dot = name.lastIndexOf('.');
             Class<?> type = findClass(name.substring(0, dot));
-            final Method method = find(type, name.substring(dot + 1), words, true);
-            final Object[] args = arguments(method, words);
-            print(method.invoke(null, args));
+            Method method = find(type, name.substring(dot + 1), words);
+            Object target = Modifier.isStatic(method.getModifiers()) ? null : instance(type);
+            print(method.invoke(target, arguments(method, words)));
         } else {
-            final Method method = find(WelcomeD.class, name, words, false);
+            final Method method = find(WelcomeD.class, name, words);
             final Object[] args = arguments(method, words);
             final Object target = Modifier.isStatic(method.getModifiers()) ? null : screens.peekLast().get();
             if (fromSdk(method)) {
@@ -174,6 +182,17 @@ public class StartConsole {
                 print(call.get());
             }
         }
+    }
+
+    /** The instance that a class's own static getter (Context arguments only) gives. */
+    private Object instance(Class<?> type) throws Exception {
+        for (Method getter : type.getMethods()) {
+            if (Modifier.isStatic(getter.getModifiers()) && getter.getReturnType() == type
+                    && getter.getParameterCount() == 1 && getter.getParameterTypes()[0] == Context.class) {
+                return getter.invoke(null, current());
+            }
+        }
+        throw new IllegalArgumentException(type.getSimpleName() + " has no instance getter");
     }
 
     /** A callback of an SDK interface that WelcomeD implements arrives on the UI thread. */
@@ -210,9 +229,9 @@ public class StartConsole {
         return !Context.class.isAssignableFrom(type) && !(View.class.isAssignableFrom(type));
     }
 
-    private static Method find(Class<?> type, String name, List<String> words, boolean wantStatic) throws NoSuchMethodException {
+    private static Method find(Class<?> type, String name, List<String> words) throws NoSuchMethodException {
         for (Method method : type.getMethods()) {
-            if (!method.getName().equals(name) || (wantStatic && !Modifier.isStatic(method.getModifiers()))) {
+            if (!method.getName().equals(name)) {
                 continue;
             }
             int wanted = 0;
@@ -487,6 +506,9 @@ public class StartConsole {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof WebView) {
+            texts.add("web page " + shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import adserver.AdServer;
+
 import org.cocos2dx.lib.ShadowWelcomeD;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +135,7 @@ public class WelcomeDTest {
 
     @Test
     public void offerWallOpensAndShowsTheSdksErrorWithoutItsServer() throws InterruptedException {
+        AdServer.stop();
         game.callPopcorn();
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(ApOfferWallActivity_NT.class.getName(), intent.getComponent().getClassName());

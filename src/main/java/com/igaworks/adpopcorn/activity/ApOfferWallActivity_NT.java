@@ -78,10 +78,14 @@ public class ApOfferWallActivity_NT extends Activity implements IAPNetEventListe
 	private List<APOfferwallCampaignModel> campaigns;
 	private List<APSocialCampaignModel> socialCampaigns;
 	private APSocialCampaignModel selectedSocialCampaign;
+	/** Which tab is shown; an answer for the other tab that arrives late is not shown. */
+	private boolean socialTabShown;
 
 	private BroadcastReceiver campaignListReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			if (socialTabShown)
+				return;
 			String action = intent.getAction();
 			if (SUCCESS_TO_GET_CAMPAIGN.equals(action)) {
 				showCampaigns();
@@ -203,6 +207,7 @@ public class ApOfferWallActivity_NT extends Activity implements IAPNetEventListe
 	}
 
 	private void loadCampaigns() {
+		socialTabShown = false;
 		listView.setAdapter(null);
 		listView.setOnItemClickListener(null);
 		showStatus(apLanguage.offerwall_loading);
@@ -303,6 +308,7 @@ public class ApOfferWallActivity_NT extends Activity implements IAPNetEventListe
 	}
 
 	private void loadSocialCampaigns() {
+		socialTabShown = true;
 		listView.setAdapter(null);
 		listView.setOnItemClickListener(null);
 		showStatus(apLanguage.offerwall_loading);
@@ -325,6 +331,8 @@ public class ApOfferWallActivity_NT extends Activity implements IAPNetEventListe
 		String response = result.getResponseString();
 		try {
 			if (requestType == APAsyncTaskController.GET_SOCIAL_CAMPAIGN) {
+				if (!socialTabShown)
+					return;
 				socialCampaigns = APSocialCampaignJsonParser.convertSocialCampaignList(response);
 				if (socialCampaigns == null || socialCampaigns.size() == 0) {
 					showStatus(apLanguage.error_default);

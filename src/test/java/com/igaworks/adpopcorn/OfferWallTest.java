@@ -1,0 +1,317 @@
+package com.igaworks.adpopcorn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.beldator.dungeonm.WelcomeD;
+import com.igaworks.adpopcorn.activity.ApBridgeActivity;
+import com.igaworks.adpopcorn.activity.ApBridgeActivity_NT;
+import com.igaworks.adpopcorn.activity.ApOfferWallActivity_NT;
+import com.igaworks.adpopcorn.activity.popup.APCampaignLandDialog;
+import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
+import com.igaworks.adpopcorn.activity.popup.APSocialDetailLandDialog;
+import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
+import com.igaworks.adpopcorn.interfaces.AdPOPcornLauncher;
+
+import adserver.AdServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.cocos2dx.lib.ShadowWelcomeD;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The offer wall and the SDK's other screens, from the game, against the ad-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferWallTest {
+    private AdServer server;
+    private WelcomeD game;
+
+    @Before
+    public void start() throws Exception {
+        server = AdServer.start(false);
+        ShadowWelcomeD.calls.clear();
+        game = Robolectric.buildActivity(WelcomeD.class).setup().get();
+        settle();
+    }
+
+    @After
+    public void stopServer() {
+        AdServer.stop();
+        AdPOPcornSDKVer2.enableDetailLog = false;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            Thread.sleep(50);
+            settle();
+        }
+        assertTrue("waited in vain", condition.call());
+    }
+
+    private ActivityController<ApOfferWallActivity_NT> launchOfferWall() {
+        game.callPopcorn();
+        return Robolectric.buildActivity(ApOfferWallActivity_NT.class, shadowOf(game).getNextStartedActivity()).setup();
+    }
+
+    private ApOfferWallActivity_NT openOfferWall() {
+        return launchOfferWall().get();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text, or its nearest parent that takes taps. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text + " in " + texts(root), view);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void offerWallListsTheCampaignsInLandscapeWithTheHotDealBanner() throws Exception {
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        waitFor(() -> texts(screen(wall)).contains("Dragon Rider"));
+        List<String> texts = texts(screen(wall));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Offerwall", "Coffee Survey", "Gem")));
+        assertEquals(View.VISIBLE, screen(wall).findViewById(101).getVisibility());
+    }
+
+    @Test
+    public void installCampaignOpensTheNativeBridgeAndItsStorePage() throws Exception {
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        waitFor(() -> texts(screen(wall)).contains("Dragon Rider"));
+        tap(screen(wall), "Dragon Rider");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof APCampaignLandDialog);
+        assertTrue(texts(dialog()).contains("A flying action game. Install it and open it once."));
+        tap(dialog(), "Participate");
+        Intent intent = shadowOf(wall).getNextStartedActivity();
+        assertEquals(ApBridgeActivity_NT.class.getName(), intent.getComponent().getClassName());
+        assertEquals(7, intent.getIntExtra("badgeType", 0));
+        ApBridgeActivity_NT bridge = Robolectric.buildActivity(ApBridgeActivity_NT.class, intent).setup().get();
+        assertTrue(texts(screen(bridge)).containsAll(List.of("Dragon Rider", "Gem x 30")));
+        tap(screen(bridge), "Download now!");
+        assertEquals("market://details?id=com.example.dragonrider", shadowOf(bridge).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void webBridgeCampaignOpensItsPageAndLeavingTellsTheGame() throws Exception {
+        ActivityController<ApOfferWallActivity_NT> controller = launchOfferWall();
+        final ApOfferWallActivity_NT wall = controller.get();
+        waitFor(() -> texts(screen(wall)).contains("Coffee Survey"));
+        tap(screen(wall), "Coffee Survey");
+        tap(dialog(), "Participate");
+        Intent intent = shadowOf(wall).getNextStartedActivity();
+        assertEquals(ApBridgeActivity.class.getName(), intent.getComponent().getClassName());
+        ApBridgeActivity page = Robolectric.buildActivity(ApBridgeActivity.class, intent).setup().get();
+        String url = shadowOf(findWebView(screen(page))).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://live.adnet.example/bridge/web_survey?auth=auth-web-survey"));
+
+        controller.pause().stop().destroy();
+        assertEquals(1, logged("IGAW_QA", "called onClosedOfferWallPage"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int logged(String tag, String message) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(message)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void promotingCampaignDetailCopiesInstallsAndShowsTheRanking() throws Exception {
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        tap(screen(wall), "Invite offer");
+        waitFor(() -> texts(screen(wall)).contains("Invite your friends"));
+        tap(screen(wall), "Invite your friends");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof APSocialDetailLandDialog);
+        tap(dialog(), "Copy");
+        assertEquals("Contents copied.", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) wall.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().contains("INVITE-7F3K"));
+        tap(dialog(), "Install");
+        assertEquals("http://live.adnet.example/track/invite?auth=auth-invite", shadowOf(wall).getNextStartedActivity().getDataString());
+        tap(dialog(), "Reward for Rank");
+        tap(dialog(), "View rank");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "You are 3rd of 12 friends with 2 invites.".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+    }
+
+    @Test
+    public void pendingClientRewardsAreGivenOnceAndCompleted() throws Exception {
+        AdPOPcornSDKVer2.enableDetailLog = true;
+        ActivityController<ApOfferWallActivity_NT> wall = launchOfferWall();
+        waitFor(() -> logged("IGAW_ADPOPCORN_CLIENT_REWARD", "callback On Reward Completed true") == 2);
+        assertEquals(List.of("nativeGetGem(30)", "nativeGetGem(10)"), ShadowWelcomeD.calls);
+        wall.pause().resume();
+        waitFor(() -> logged("IGAW_ADPOPCORN", "CONNECT TO ADPOPCORN REWARD SERVER") + logged("IGAW_ADPOPCORN_CLIENT_REWARD", "CONNECT TO ADPOPCORN REWARD SERVER") >= 2);
+        Thread.sleep(300);
+        settle();
+        assertEquals(2, ShadowWelcomeD.calls.size());
+    }
+
+    @Test
+    public void promotionEventShowsItsCampaignOrTheCannotJoinNotice() throws Exception {
+        AdPOPcornLauncher.getAdPOPcornSDKVer2(game).openPromotionEvent(game);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof APSocialDetailLandDialog);
+        assertTrue(texts(dialog()).contains("December invitation event"));
+        server.override("GetInHousePromotingCampaignDataByEncodedQuery", "{\"Result\":false,\"ResultCode\":1000}");
+        AdPOPcornLauncher.getAdPOPcornSDKVer2(game).openPromotionEvent(game);
+        waitFor(() -> "There are no available campaigns.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void openBannerOpensTheNativeBridgeOrItsPageOrTellsWhyNot() throws Exception {
+        IgawAdpopcornExtension.openBanner(game, "cpi_dragon");
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(ApBridgeActivity_NT.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Dragon Rider", intent.getStringExtra("campaignName"));
+        assertEquals("http://live.adnet.example/track/cpi_dragon", intent.getStringExtra("trackingUrl"));
+
+        AdPOPcornLauncher.openBanner(game);
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(ApBridgeActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("adpopcorn_link_url").startsWith("http://live.adnet.example/event/winter"));
+
+        IgawAdpopcornExtension.openBanner(game, "ended_event");
+        waitFor(() -> "There are no available campaigns.".equals(ShadowToast.getTextOfLatestToast()));
+        IgawAdpopcornExtension.openBanner(game, "joined_event");
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("이미 참여하셨거나"));
+    }
+
+    @Test
+    public void couponBoxLoadsTheCouponPageWithTheQueryAndColour() {
+        IgawAdpopcornExtension.openCouponBox(game);
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box instanceof APDialogCreator.CouponBoxDialog);
+        String url = shadowOf(findWebView(box.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://coupon.example/adpopcorn/2/Web/contents/view/Coupon?queryString="));
+        assertTrue(url, url.endsWith("&color=ff0000ff"));
+    }
+
+    @Test
+    public void campaignListThatIsNotJsonShowsTheServerErrorText() throws Exception {
+        server.override("GetCampaignDataByEncodedQueryVer2", "<html>busy</html>");
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        waitFor(() -> texts(screen(wall)).contains("Server error has occurred."));
+    }
+
+    @Test
+    public void serverThatDoesNotAnswerShowsTheNetworkErrorText() throws Exception {
+        AdServer.stop();
+        try (ServerSocket silent = new ServerSocket()) {
+            silent.bind(new InetSocketAddress("127.0.0.1", 80));
+            new Thread(() -> {
+                try {
+                    Socket accepted = silent.accept();
+                    Thread.sleep(15000);
+                    accepted.close();
+                } catch (IOException | InterruptedException e) {
+                    // the test is over
+                }
+            }).start();
+            final ApOfferWallActivity_NT wall = openOfferWall();
+            waitFor(() -> texts(screen(wall)).contains("Network error occurred. Please check your network connection."));
+        }
+    }
+}
