@@ -2,7 +2,8 @@
 // lines from standard input. "method args" calls a public WelcomeD method as the engine does (on
 // the engine's thread; the SDK callbacks that WelcomeD implements on the UI thread);
 // "Class.method args" calls a public static method of the app's classes (a Context argument gets
-// the current screen, a View argument a new image view on it; an instance method is called on the
+// the current screen; for a View argument a word names a new, hidden image view on it, which
+// `click WORD` taps; an instance method is called on the
 // instance that the class's static getter gives). "click TEXT" taps a view or dialog
 // button, "back" presses back, "quit" ends. After each line it prints what became visible. The
 // ad-server stand-in serves meanwhile.
@@ -226,7 +227,7 @@ public class StartConsole {
     }
 
     private static boolean takesArgument(Class<?> type) {
-        return !Context.class.isAssignableFrom(type) && !(View.class.isAssignableFrom(type));
+        return !Context.class.isAssignableFrom(type);
     }
 
     private static Method find(Class<?> type, String name, List<String> words) throws NoSuchMethodException {
@@ -236,7 +237,7 @@ public class StartConsole {
             }
             int wanted = 0;
             for (Class<?> parameter : method.getParameterTypes()) {
-                if (takesArgument(parameter) || words.size() > wanted && isView(parameter)) {
+                if (takesArgument(parameter)) {
                     wanted++;
                 }
             }
@@ -259,8 +260,10 @@ public class StartConsole {
             Class<?> type = types[i];
             if (Context.class.isAssignableFrom(type)) {
                 args[i] = current();
-            } else if (isView(type) && (next >= words.size() || !words.get(next).equals("null"))) {
+            } else if (isView(type) && !words.get(next).equals("null")) {
                 ImageView view = new ImageView(current());
+                view.setContentDescription(words.get(next++));
+                view.setVisibility(View.GONE);
                 current().addContentView(view, new ViewGroup.LayoutParams(96, 96));
                 args[i] = view;
             } else {
@@ -445,7 +448,7 @@ public class StartConsole {
         if (before == null && view.getId() == android.R.id.content) {
             // the screen's root
         } else if (before == null) {
-            if (view instanceof ViewGroup || view instanceof TextView) {
+            if (view instanceof ViewGroup || view instanceof TextView || view.getContentDescription() != null) {
                 System.out.println("view added: " + describe(view, false));
             }
         } else if (before != view.getVisibility()) {
@@ -460,7 +463,8 @@ public class StartConsole {
     }
 
     private static String describe(View view, boolean placed) {
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view.getContentDescription() != null ? " \"" + view.getContentDescription() + "\"" : "";
         String place = "";
         if (placed && view.getParent() instanceof LinearLayout) {
             int gravity = ((LinearLayout) view.getParent()).getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
