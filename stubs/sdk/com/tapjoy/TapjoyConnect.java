@@ -18,7 +18,6 @@ public class TapjoyConnect {
     private int points;
     private TapjoyEarnedPointsNotifier earnedPointsNotifier;
     private TapjoyViewNotifier viewNotifier;
-    private TapjoyVideoNotifier videoNotifier;
 
     public static void requestTapjoyConnect(Context context, String appId, String secretKey,
             Hashtable<String, Object> flags, TapjoyConnectNotifier notifier) {
@@ -39,8 +38,8 @@ public class TapjoyConnect {
         viewNotifier = notifier;
     }
 
+    /** The stand-in plays no videos, so this notifier is never called. */
     public void setVideoNotifier(TapjoyVideoNotifier notifier) {
-        videoNotifier = notifier;
     }
 
     public void getTapPoints(TapjoyNotifier notifier) {

@@ -8,7 +8,6 @@ import android.util.Log;
 public class UnityAds {
     private static IUnityAdsListener listener;
     private static boolean fetched;
-    private static boolean debugMode;
 
     public static void init(Activity activity, String gameId, IUnityAdsListener adsListener) {
         listener = adsListener;
@@ -22,7 +21,6 @@ public class UnityAds {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void changeActivity(Activity activity) {
