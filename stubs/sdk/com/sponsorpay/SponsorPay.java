@@ -14,7 +14,7 @@ public class SponsorPay {
         if (appId == null || appId.length() == 0) {
             throw new RuntimeException("An app id is required");
         }
-        currentCredentials = new SPCredentials(appId, userId, securityToken);
+        currentCredentials = new SPCredentials(appId, userId);
         Log.i("stand-in", "SponsorPay: started for " + appId);
         return currentCredentials.getCredentialsToken();
     }

@@ -15,7 +15,7 @@ public class UtilActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mApiClient = new GoogleApiClient(this);
+        mApiClient = new GoogleApiClient();
     }
 
     @Override

@@ -1,15 +1,11 @@
-// Stand-in for Vungle's AdConfig.
+// Stand-in for Vungle's AdConfig: the stand-in plays every ad the same way, so the settings are
+// taken and not kept.
 package com.vungle.publisher;
 
 public class AdConfig {
-    boolean incentivized;
-    boolean backButtonImmediatelyEnabled;
-
     public void setIncentivized(boolean incentivized) {
-        this.incentivized = incentivized;
     }
 
     public void setBackButtonImmediatelyEnabled(boolean enabled) {
-        this.backButtonImmediatelyEnabled = enabled;
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for Metaps' Offer: one completed offer.
+// Stand-in for Metaps' Offer: the completed offer a reward is for (a type only here).
 package net.metaps.sdk;
 
 public class Offer {
-    private final String scenario;
-
-    public Offer(String scenario) {
-        this.scenario = scenario;
-    }
-
-    public String getScenario() {
-        return scenario;
-    }
 }

@@ -2,15 +2,8 @@
 // is not rebuilt).
 package com.google.android.gms.common.api;
 
-import android.content.Context;
-
 public class GoogleApiClient {
-    private final Context context;
     private boolean connected;
-
-    public GoogleApiClient(Context context) {
-        this.context = context;
-    }
 
     public void connect() {
         connected = true;
@@ -18,9 +11,5 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }
