@@ -5,8 +5,8 @@
 // the current screen; for a View argument a word names a new, hidden image view on it, which
 // `click WORD` taps; an instance method is called on the
 // instance that the class's static getter gives). "click TEXT" taps a view or dialog
-// button, "back" presses back, "quit" ends. After each line it prints what became visible. The
-// ad-server stand-in serves meanwhile.
+// button, "back" presses back (or leaves another app's screen that an intent opened), "quit"
+// ends. After each line it prints what became visible. The ad-server stand-in serves meanwhile.
 package org.cocos2dx.lib;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +81,8 @@ public class StartConsole {
     private final Map<View, Integer> visibility = new IdentityHashMap<View, Integer>();
     private int toastsSeen;
     private int dialogsSeen;
+    /** Another app's screen (or an SDK screen not built here) shows over the current one. */
+    private boolean outside;
 
     @Test
     public void run() throws Exception {
@@ -133,7 +135,8 @@ public class StartConsole {
         }
         while (!screens.isEmpty()) {
             ActivityController<? extends Activity> top = screens.pop();
-            top.pause().stop().destroy();
+            (outside ? top : top.pause().stop()).destroy();
+            outside = false;
             System.out.println("destroyed " + top.get().getClass().getSimpleName());
         }
         settle();
@@ -230,20 +233,27 @@ public class StartConsole {
         return !Context.class.isAssignableFrom(type);
     }
 
+    /** Of the overloads that take as many words, the one with a View parameter wins. */
     private static Method find(Class<?> type, String name, List<String> words) throws NoSuchMethodException {
+        Method found = null;
         for (Method method : type.getMethods()) {
             if (!method.getName().equals(name)) {
                 continue;
             }
             int wanted = 0;
+            boolean view = false;
             for (Class<?> parameter : method.getParameterTypes()) {
                 if (takesArgument(parameter)) {
                     wanted++;
                 }
+                view |= isView(parameter);
             }
-            if (wanted == words.size()) {
-                return method;
+            if (wanted == words.size() && (view || found == null)) {
+                found = method;
             }
+        }
+        if (found != null) {
+            return found;
         }
         throw new NoSuchMethodException(type.getSimpleName() + "." + name + " with " + words.size() + " argument(s)");
     }
@@ -368,6 +378,13 @@ public class StartConsole {
     }
 
     private void back() {
+        if (outside) {
+            outside = false;
+            System.out.println("closed another app's screen");
+            screens.peek().restart().resume();
+            System.out.println("screen: " + current().getClass().getSimpleName());
+            return;
+        }
         Dialog dialog = topDialog();
         if (dialog != null) {
             dialog.onBackPressed();
@@ -490,6 +507,10 @@ public class StartConsole {
             }
         }
         System.out.println("intent started: " + intent + extras(intent));
+        if (!outside) {
+            outside = true;
+            screens.peek().pause().stop();
+        }
     }
 
     private static String extras(Intent intent) {

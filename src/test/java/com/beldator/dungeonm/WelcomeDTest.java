@@ -161,24 +161,27 @@ public class WelcomeDTest {
     }
 
     @Test
-    public void metapsOfferWallOpensAndItsRewardReachesTheEngine() {
+    public void metapsOfferWallRewardReachesTheEngineOnceBackInTheGame() {
         game.callMetaps();
         assertEquals("net.metaps.sdk.WallActivity", shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        game.runInstallReport(null);
-        assertTrue(game.retrieve(5, null));
+        controller.pause().resume();
         assertEquals("5Gem Get!", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
         assertEquals(calls("nativeGetGem(5)"), ShadowWelcomeD.calls);
     }
 
     @Test
-    public void sponsorpayCurrencyAnswerIsShownAndGivenThenItsOfferWallOpens() {
+    public void sponsorpayPaysWhatItsOfferWallEarnedOnTheNextRequestOnce() {
         game.callSponsorpay();
         settle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Response From Currency Server", shadowOf(dialog).getTitle());
-        assertEquals(calls("nativeGetGem(0)"), ShadowWelcomeD.calls);
         assertEquals("com.sponsorpay.publisher.ofw.SPOfferWallActivity",
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        game.callSponsorpay();
+        settle();
+        assertEquals("Get Gems: 20.0\n\n", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        assertEquals(calls("nativeGetGem(0)", "nativeGetGem(20)"), ShadowWelcomeD.calls);
     }
 
     @Test

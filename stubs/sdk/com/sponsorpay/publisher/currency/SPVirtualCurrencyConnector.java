@@ -8,8 +8,15 @@ public class SPVirtualCurrencyConnector {
     private static final String PREFERENCES = "SponsorPayPublisherState";
     private static final String NO_TRANSACTION = "NO_TRANSACTION";
 
+    private static final String LATEST_TRANSACTION_ID = "STATE_LATEST_CURRENCY_TRANSACTION_ID_";
+
     public static String fetchLatestTransactionId(Context context, String credentialsToken) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-                .getString("STATE_LATEST_CURRENCY_TRANSACTION_ID_" + credentialsToken, NO_TRANSACTION);
+                .getString(LATEST_TRANSACTION_ID + credentialsToken, NO_TRANSACTION);
+    }
+
+    public static void saveLatestTransactionId(Context context, String credentialsToken, String transactionId) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(LATEST_TRANSACTION_ID + credentialsToken, transactionId).apply();
     }
 }
