@@ -26,19 +26,32 @@ import com.igaworks.adpopcorn.activity.popup.APCampaignLandDialog;
 import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailLandDialog;
 import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
+import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
+import com.igaworks.adpopcorn.cores.common.APConfiguration;
 import com.igaworks.adpopcorn.interfaces.AdPOPcornLauncher;
+import com.igaworks.impl.CommonFrameworkImpl;
+import com.igaworks.interfaces.IgawRewardItem;
+import com.igaworks.interfaces.IgawRewardItemEventListener;
 
 import adserver.AdServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.ShadowWelcomeD;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -155,6 +168,44 @@ public class OfferWallTest {
         List<String> texts = texts(screen(wall));
         assertTrue(texts.toString(), texts.containsAll(List.of("Offerwall", "Coffee Survey", "Gem")));
         assertEquals(View.VISIBLE, screen(wall).findViewById(101).getVisibility());
+        assertEquals("the device's data goes over TLS", 1, logged("IGAW_QA", "ApGetCampaignListTask: URL for getCampaignList : https://"));
+    }
+
+    @Test
+    public void offerWallListsTheCampaignsWithoutPhoneStatePermission() throws Exception {
+        shadowOf(game.getSystemService(android.telephony.TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Field instance = AdPOPcornSDKVer2.class.getDeclaredField("adpopcornSDKInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        game = Robolectric.buildActivity(WelcomeD.class).setup().get();
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        waitFor(() -> texts(screen(wall)).contains("Dragon Rider"));
+    }
+
+    @Test
+    public void campaignsWithoutRewardItemsLeaveTheOthersListed() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/adserver.json")), StandardCharsets.UTF_8));
+        for (String list : new String[] {"campaignList", "promotingList"}) {
+            data.getJSONObject(list).getJSONArray("Campaigns").getJSONObject(0).put("Items", new JSONArray());
+        }
+        server.override("GetCampaignDataByEncodedQueryVer2", data.getJSONObject("campaignList").toString());
+        server.override("GetPromotingCampaignDataByEncodedQuery", data.getJSONObject("promotingList").toString());
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        waitFor(() -> texts(screen(wall)).contains("Dragon Rider"));
+        tap(screen(wall), "Invite offer");
+        waitFor(() -> texts(screen(wall)).contains("Share a coupon"));
+    }
+
+    @Test
+    public void requestListenerThatSendsAgainFromItsCallbackHearsTheNewAnswer() throws Exception {
+        final APAsyncTaskController controller = new APAsyncTaskController(game);
+        final List<String> heard = new ArrayList<String>();
+        final String url = APConfiguration.Route.GET_SOCIAL_CAMPAIGN_DETAIL_LIVE;
+        controller.sendRequest(APAsyncTaskController.GET_SOCIAL_CAMPAIGN_DETAIL, url, "auth-invite", (type, result) -> {
+            heard.add("first");
+            controller.sendRequest(APAsyncTaskController.GET_SOCIAL_CAMPAIGN_DETAIL, url, "auth-invite", (again, retried) -> heard.add("retry"));
+        });
+        waitFor(() -> heard.equals(List.of("first", "retry")));
     }
 
     @Test
@@ -238,9 +289,21 @@ public class OfferWallTest {
     @Test
     public void pendingClientRewardsAreGivenOnceAndCompleted() throws Exception {
         AdPOPcornSDKVer2.enableDetailLog = true;
+        final IgawRewardItemEventListener gameListener = CommonFrameworkImpl.getClientRewardListener();
+        final Set<String> completed = new HashSet<String>();
+        AdPOPcornSDKVer2.getAdPOPcornSDKInstance(game).setRewardItemCallbackListener(new IgawRewardItemEventListener() {
+            public void onGetRewardInfo(boolean isSuccess, String resultMsg, IgawRewardItem[] rewardItems) {
+                gameListener.onGetRewardInfo(isSuccess, resultMsg, rewardItems);
+            }
+
+            public void onDidGiveRewardItemResult(boolean isSuccess, String resultMsg, int resultCode, String completeRewardKey) {
+                completed.add(completeRewardKey);
+            }
+        });
         ActivityController<ApOfferWallActivity_NT> wall = launchOfferWall();
         waitFor(() -> logged("IGAW_ADPOPCORN_CLIENT_REWARD", "callback On Reward Completed true") == 2);
         assertEquals(List.of("nativeGetGem(30)", "nativeGetGem(10)"), ShadowWelcomeD.calls);
+        assertEquals(Set.of("rtid-1001", "rtid-1002"), completed);
         wall.pause().resume();
         waitFor(() -> logged("IGAW_ADPOPCORN", "CONNECT TO ADPOPCORN REWARD SERVER") + logged("IGAW_ADPOPCORN_CLIENT_REWARD", "CONNECT TO ADPOPCORN REWARD SERVER") >= 2);
         Thread.sleep(300);
@@ -300,7 +363,7 @@ public class OfferWallTest {
     public void serverThatDoesNotAnswerShowsTheNetworkErrorText() throws Exception {
         AdServer.stop();
         try (ServerSocket silent = new ServerSocket()) {
-            silent.bind(new InetSocketAddress("127.0.0.1", 80));
+            silent.bind(new InetSocketAddress("127.0.0.1", 443));
             new Thread(() -> {
                 try {
                     Socket accepted = silent.accept();

@@ -159,19 +159,19 @@ public class AdPOPcornParameter implements IAdPOPcornParameter {
 		int listReqSeq = 0;
 		
 		if(listReqSeq >= 0){
-			getAdListUrl = "http://contents.ads-api.example/adpopcorn/2/web/contents/view/Event/YOUR_APP_KEY/env_live?encode=true&q=" + IgawBase64.encodeString(url + "&" + REQSEQ + "=" + listReqSeq);
+			getAdListUrl = "https://contents.ads-api.example/adpopcorn/2/web/contents/view/Event/YOUR_APP_KEY/env_live?encode=true&q=" + IgawBase64.encodeString(url + "&" + REQSEQ + "=" + listReqSeq);
 			
 		}else{
-			getAdListUrl = "http://contents.ads-api.example/adpopcorn/2/web/contents/view/Event/YOUR_APP_KEY/env_live?encode=true&q=" + IgawBase64.encodeString(url + "&" + REQSEQ + "=");
+			getAdListUrl = "https://contents.ads-api.example/adpopcorn/2/web/contents/view/Event/YOUR_APP_KEY/env_live?encode=true&q=" + IgawBase64.encodeString(url + "&" + REQSEQ + "=");
 		}
 	}
 
 	public void setGetCampaignJsonListUrl(String url){
 		
 		if(AdPOPcornSDK.IS_DEV) {
-			campaignJsonListUrl = "http://staging.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/GetCampaignListByEncodedQuery?encode=true&q=" + IgawBase64.encodeString(url);
+			campaignJsonListUrl = "https://staging.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/GetCampaignListByEncodedQuery?encode=true&q=" + IgawBase64.encodeString(url);
 		} else {
-			campaignJsonListUrl = "http://live.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/GetCampaignListByEncodedQuery?encode=true&q=" + IgawBase64.encodeString(url);
+			campaignJsonListUrl = "https://live.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/GetCampaignListByEncodedQuery?encode=true&q=" + IgawBase64.encodeString(url);
 		}
 		
 	}
@@ -232,7 +232,12 @@ public class AdPOPcornParameter implements IAdPOPcornParameter {
 	public String getMhowUdid(Context context){
 		final TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		String deviceid = mTelephonyManager.getDeviceId();
+		String deviceid = null;
+		try {
+			deviceid = mTelephonyManager.getDeviceId();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 		if(deviceid != null){
 		    try {
@@ -392,9 +397,9 @@ public class AdPOPcornParameter implements IAdPOPcornParameter {
 	}
 	
 	public String getBase64HttpUrl(Context context) {
-		String HTTP_URL_Header = "http://live.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/Getadpopcorn?querystring=";
+		String HTTP_URL_Header = "https://live.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/Getadpopcorn?querystring=";
 		if(AdPOPcornSDK.IS_DEV) {
-			HTTP_URL_Header = "http://staging.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/Getadpopcorn?querystring=";
+			HTTP_URL_Header = "https://staging.ads-api.example/AdPOPcorn/2/api/Media/MediaService.svc/Getadpopcorn?querystring=";
 		}
 		String httpUrl = HTTP_URL_Header + this.getBase64HttpParam(context);
 		return httpUrl;
@@ -425,7 +430,9 @@ public class AdPOPcornParameter implements IAdPOPcornParameter {
 	}
 	
 	public String getGetCampaignJsonListUrlForPost() {
-		campaignJsonListUrlForPost = "http://live.ads-api.example/adpopcorn/2/api/media/mediaservice.svc/GetCampaignDataByEncodedQueryVer2";
+		campaignJsonListUrlForPost = "https://live.ads-api.example/adpopcorn/2/api/media/mediaservice.svc/GetCampaignDataByEncodedQueryVer2";
+		if(AdPOPcornSDK.IS_DEV)
+			campaignJsonListUrlForPost = "https://staging.ads-api.example/adpopcorn/2/api/media/mediaservice.svc/GetCampaignDataByEncodedQueryVer2";
 		return campaignJsonListUrlForPost;
 	}
 

@@ -261,10 +261,9 @@ public class AdPOPcornSDK implements IAdPOPcornSDK {
 			// parsed pending request or the request carries whatever that result last held.
 			String requestUrl = rewardCompleteParameter.getCompletedRewardRequestURL(usn, gusn, cv, rkey);
 
-			// rtid is static and holds only the most recent key; if two completion requests
-			// overlap, both results are reported with the later key.
-			rtid = rkey;
+			// The key travels with its own request, so overlapping completions each report theirs.
 			thread = new HttpThread(requestUrl, GET_REWARD_COMPLETE_DES);
+			thread.setTrackId(rkey);
 			thread.setDaemon(true);
 			thread.start();
 
@@ -287,8 +286,8 @@ public class AdPOPcornSDK implements IAdPOPcornSDK {
 			// the last pending response.
 			String requestUrl = rewardCompleteParameter.getCompletedRewardRequestURL(usn, gusn, cv, rewardkey);
 
-			rtid = rewardkey;
 			thread = new HttpThread(requestUrl, GET_REWARD_COMPLETE_DES);
+			thread.setTrackId(rewardkey);
 			thread.setDaemon(true);
 			thread.start();
 
@@ -309,8 +308,7 @@ public class AdPOPcornSDK implements IAdPOPcornSDK {
 			String message = parseResult.GetCompletedRewardMessage();
 			apLog.logging(CLIENT_REWARD_TAG,"callback On Reward Completed " + isSuccess + "/" + message + "/" + resultCode, 2);
 
-			// Reports rtid, the key set when the request was sent, not anything read from the
-			// response.
+			// Reports rtid, the key its request was sent with, not anything read from the response.
 			onDidGiveRewardItemResult(isSuccess, message, resultCode, rtid);
 
 		} catch (Exception e) {
@@ -371,6 +369,7 @@ public class AdPOPcornSDK implements IAdPOPcornSDK {
 					callbackGetPendingRewardItems((String)msg.obj, context);
 					break;
 				case GET_REWARD_COMPLETE_DES:
+					rtid = msg.getData().getString("rtid");
 					callbackOnRewardCompleted((String)msg.obj, context);
 					break;
 
@@ -404,8 +403,9 @@ public class AdPOPcornSDK implements IAdPOPcornSDK {
 			// to prevent network operation happens in UI thread, define
 			// httpthread class
 
+			HttpClient httpClient = null;
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(this.url);
 				HttpParams params = httpClient.getParams();
 				// Both connect and read are capped at 3000 ms, so a stalled server ends up on the
@@ -424,6 +424,7 @@ public class AdPOPcornSDK implements IAdPOPcornSDK {
 				message = new Message();
 				message.what = requestType;
 				message.obj = httpResponseString;
+				message.getData().putString("rtid", trackID);
 				threadHandler.sendMessage(message);
 
 			} catch (Exception e) {
@@ -434,6 +435,8 @@ public class AdPOPcornSDK implements IAdPOPcornSDK {
 				message.arg1 = requestType;
 				message.obj = e;
 				threadHandler.sendMessage(message);
+			} finally {
+				if (httpClient != null) httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

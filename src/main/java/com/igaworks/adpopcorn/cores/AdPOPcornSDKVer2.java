@@ -370,6 +370,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK,
     };
 	
 	public void openBannerNative(Context context, String campaignKey) {
+		this.context = context;
     	adbrix_custom("click_openBanner_Btn", "");
     	HttpThreadVer2 thread = new HttpThreadVer2(OPEN_BANNER_NATIVE, campaignKey);
         thread.setDaemon(true);
@@ -445,10 +446,6 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK,
 				activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 				int statusBarHeight = rect.top;
 
-				// This click event is also logged in openBannerNative before the request, so one
-				// successful open records it twice.
-				adbrix_custom("click_openBanner_Btn", "");
-				
 				// These badge types open the native bridge activity. Every other type opens
 				// linkUrl as a web page.
 				switch(badgeType){
@@ -499,7 +496,7 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK,
 		}catch(Exception e){
 			Toast.makeText(context, apLanguage.error_default, Toast.LENGTH_LONG).show();
 			loadingProgDialogDismiss();
-			apLog.logging("IGAW_ADPOPCORN", "callback get native open banner json error - " + e.getStackTrace(), 0);
+			apLog.logging("IGAW_ADPOPCORN", "callback get native open banner json error - " + e, 0);
 		}
 	}
 		
@@ -757,8 +754,9 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK,
 
 		@Override
 		public void run() {
+			HttpClient httpClient = null;
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				HttpParams httpParams = httpClient.getParams();
 				// The connect and read timeouts are 3000 ms each. A slow server therefore ends in
 				// the exception path, which still sends a message.
@@ -814,6 +812,8 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK,
 				message.what = this.requestType;
 				message.obj = this.httpResponseString;
 				threadHandler.sendMessage(message);
+			} finally {
+				if (httpClient != null) httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

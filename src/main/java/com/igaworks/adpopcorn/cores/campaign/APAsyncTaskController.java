@@ -153,22 +153,22 @@ public class APAsyncTaskController {
 	
 	/**
 	 * If no listener exists for the type, the result goes to every registered listener, and none
-	 * is removed. A matched listener is removed after it is called, so it fires once per
-	 * registration.
+	 * is removed. A matched listener is removed before it is called, so it fires once per
+	 * registration, and one that it registers again from the callback stays.
 	 */
 	private void httpRequestCallback(int requestType, APCampaignResultModel rm){
 		if(iAPNetEventListeners != null){
 			IAPNetEventListener iAPNetEventListener = iAPNetEventListeners.get(requestType);
 			if(iAPNetEventListener == null){
-				for(int eType : iAPNetEventListeners.keySet()){
+				for(int eType : new ArrayList<Integer>(iAPNetEventListeners.keySet())){
 					iAPNetEventListener = iAPNetEventListeners.get(eType);
 					iAPNetEventListener.onNetResponseListener(requestType, rm);
 				}
 				return;
 			}
 	
-			iAPNetEventListener.onNetResponseListener(requestType, rm);
 			iAPNetEventListeners.remove(requestType);
+			iAPNetEventListener.onNetResponseListener(requestType, rm);
 		}
 	}
 	
@@ -245,11 +245,12 @@ public class APAsyncTaskController {
 		}
 		@Override
 		protected Void doInBackground(String... params) {
+			HttpClient client = null;
 			try{
 				apLog.logging(TAG, "url = "+this.httpurl, 2);
 				apLog.logging(TAG, "querystring = " + this.parameter, 2);
 				
-				HttpClient client = new DefaultHttpClient();
+				client = new DefaultHttpClient();
 				HttpParams  httpParams = client.getParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 				HttpConnectionParams.setSoTimeout(httpParams, 10000);
@@ -281,6 +282,8 @@ public class APAsyncTaskController {
     			e.printStackTrace();
     		} catch(Exception e){
 				e.printStackTrace();
+			} finally {
+				if (client != null) client.getConnectionManager().shutdown();
 			}
 			return null;
 		}

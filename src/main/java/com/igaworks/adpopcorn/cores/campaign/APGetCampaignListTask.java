@@ -65,13 +65,14 @@ public class APGetCampaignListTask extends AsyncTask<Void, Object, String>{
 	@Override
 	protected String doInBackground(Void... params) {
 		
+		HttpClient httpClient = null;
 		try{
 			
 			// The downloading flag is cleared in onPostExecute, so it stays set if the task is
 			// cancelled before that runs.
 			this.params.setCampaignListDownloading(true);
 			
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpParams httpParams = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
@@ -116,6 +117,8 @@ public class APGetCampaignListTask extends AsyncTask<Void, Object, String>{
 		} catch(Exception e){
 			e.printStackTrace();
 			return null;
+		} finally {
+			safeClose(httpClient);
 		}
 		
 		

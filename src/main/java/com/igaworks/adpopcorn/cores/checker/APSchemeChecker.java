@@ -75,7 +75,7 @@ public class APSchemeChecker {
 			} 
 			catch (Exception E) 
 			{
-
+				appListParameter = "";
 			}
 
 			return appListParameter;

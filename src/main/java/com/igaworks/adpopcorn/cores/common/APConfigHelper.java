@@ -60,11 +60,17 @@ public class APConfigHelper {
 
 		String strAnotherPuid = "";
 		TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);		
+		String deviceId = null;
+		try {
+			deviceId = telManager.getDeviceId();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
-		if (telManager != null && telManager.getDeviceId() != null) 
+		if (deviceId != null) 
 		{
 			try {
-				strAnotherPuid = AESGetPuid.encrypt(telManager.getDeviceId());				
+				strAnotherPuid = AESGetPuid.encrypt(deviceId);				
 			} catch (Exception e) {
 				aplog.logging("[ADPOPCORN]", "Get AES Puid Error", 0);
 				e.printStackTrace();

@@ -35,8 +35,8 @@ public class APConfiguration {
 		public static final String GET_NATIVE_OPENBANNER_DEV = "http://staging.adnet.example/AdPOPcorn/2/api/Media/MediaService.svc/GetEventPageDataByEncodedQuery?querystring=";
 
 		/* 사회형 캠페인 데이터 받아오는 부분 */
-		public static final String GET_SOCIAL_CAMPAIGN_LIVE = "http://live.adnet.example/adpopcorn/2/api/media/mediaservice.svc/GetPromotingCampaignDataByEncodedQuery";
-		public static final String GET_SOCIAL_CAMPAIGN_DEV = "http://staging.adnet.example/adpopcorn/2/api/media/mediaservice.svc/GetPromotingCampaignDataByEncodedQuery";
+		public static final String GET_SOCIAL_CAMPAIGN_LIVE = "https://live.adnet.example/adpopcorn/2/api/media/mediaservice.svc/GetPromotingCampaignDataByEncodedQuery";
+		public static final String GET_SOCIAL_CAMPAIGN_DEV = "https://staging.adnet.example/adpopcorn/2/api/media/mediaservice.svc/GetPromotingCampaignDataByEncodedQuery";
 
 		/* 랭킹보기 */
 		public static final String SHOW_MY_SOCIAL_RANKING_LIVE = "http://live.adnet.example/adpopcorn/2/Api/Media/MediaService.svc/GetPromotingCampaignRankingInfo?authkey=";

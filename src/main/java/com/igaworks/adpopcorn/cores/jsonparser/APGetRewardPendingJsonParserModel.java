@@ -261,16 +261,13 @@ public class APGetRewardPendingJsonParserModel {
 		return mGUSN;
 	}
 
-	/**
-	 * Logs the client-verify value but returns GUSN.
-	 */
 	public String GetPendingCV(){
 		
 		logMessage = "mCV = "+ mClientVerify;
 		Trace	= new Throwable().getStackTrace();   
 		adPOPcornLog.logging(AP_REWARD_JSON_TAG, Trace , logMessage,3);    
 		
-		return mGUSN;
+		return mClientVerify;
 	}
 	
 	public int GetQuantity(){

@@ -141,10 +141,10 @@ public class APOfferwallCampaignJsonParser {
 									}
 									campaignModel.setRewardItem(mRewardItemInfo);
 									// The first item's Name becomes the campaign reward label. An
-									// empty Items array, or a first item without Name, throws
-									// JSONException and fails the whole parse.
-									JSONObject rObject = rArray.getJSONObject(0);
-									campaignModel.setCampaignRewardInfo(rObject.getString("Name"));
+									// empty Items array, or a first item without Name, gives an
+									// empty label.
+									JSONObject rObject = rArray.length() > 0 ? rArray.getJSONObject(0) : new JSONObject();
+									campaignModel.setCampaignRewardInfo(rObject.optString("Name"));
 								}
 								if(jsonObject.has("Key")){
 									campaignModel.setCampaignKey(jsonObject.getString("Key"));									

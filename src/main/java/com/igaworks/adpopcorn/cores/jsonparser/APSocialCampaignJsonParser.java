@@ -137,10 +137,10 @@ public class APSocialCampaignJsonParser {
 										}
 									}
 									campaignModel.setRewardItem(mRewardItemInfo);
-									// An empty Items array, or a first item without Name, throws
-									// here, and the whole list comes back null.
-									JSONObject rObject = rArray.getJSONObject(0);
-									campaignModel.setCampaignRewardInfo(rObject.getString("Name"));
+									// An empty Items array, or a first item without Name, gives an
+									// empty reward label.
+									JSONObject rObject = rArray.length() > 0 ? rArray.getJSONObject(0) : new JSONObject();
+									campaignModel.setCampaignRewardInfo(rObject.optString("Name"));
 								}
 								
 								if(jsonObject.has("Key")){
