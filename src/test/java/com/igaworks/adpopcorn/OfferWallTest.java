@@ -2,6 +2,7 @@ package com.igaworks.adpopcorn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,16 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldator.dungeonm.WelcomeD;
@@ -28,6 +34,7 @@ import com.igaworks.adpopcorn.activity.popup.APSocialDetailLandDialog;
 import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
 import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
 import com.igaworks.adpopcorn.cores.common.APConfiguration;
+import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.interfaces.AdPOPcornLauncher;
 import com.igaworks.impl.CommonFrameworkImpl;
 import com.igaworks.interfaces.IgawRewardItem;
@@ -59,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +81,7 @@ public class OfferWallTest {
     public void start() throws Exception {
         server = AdServer.start(false);
         ShadowWelcomeD.calls.clear();
+        forgetSdk();
         game = Robolectric.buildActivity(WelcomeD.class).setup().get();
         settle();
     }
@@ -81,6 +90,13 @@ public class OfferWallTest {
     public void stopServer() {
         AdServer.stop();
         AdPOPcornSDKVer2.enableDetailLog = false;
+    }
+
+    /** The SDK is a process-wide singleton; the next call to its getter builds it anew, in this test's locale. */
+    private static void forgetSdk() throws Exception {
+        Field instance = AdPOPcornSDKVer2.class.getDeclaredField("adpopcornSDKInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void settle() {
@@ -174,12 +190,66 @@ public class OfferWallTest {
     @Test
     public void offerWallListsTheCampaignsWithoutPhoneStatePermission() throws Exception {
         shadowOf(game.getSystemService(android.telephony.TelephonyManager.class)).setReadPhoneStatePermission(false);
-        Field instance = AdPOPcornSDKVer2.class.getDeclaredField("adpopcornSDKInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetSdk();
         game = Robolectric.buildActivity(WelcomeD.class).setup().get();
         final ApOfferWallActivity_NT wall = openOfferWall();
         waitFor(() -> texts(screen(wall)).contains("Dragon Rider"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rHK-land")
+    public void offerWallSpeaksSimplifiedChineseInOtherChineseRegions() throws Exception {
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        waitFor(() -> texts(screen(wall)).containsAll(List.of("活动", "参加广告", "邀请朋友", "Dragon Rider")));
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void portraitRowsEachDrawTheirOwnRewardBorder() throws Exception {
+        final ApOfferWallActivity_NT wall = openOfferWall();
+        waitFor(() -> texts(screen(wall)).contains("Dragon Rider"));
+        List<View> bordered = new ArrayList<View>();
+        collectBordered(findList(screen(wall)), bordered);
+        assertTrue(bordered.toString(), bordered.size() > 1);
+        for (View view : bordered) {
+            assertSame(view, view.getBackground().getCallback());
+        }
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collectBordered(View view, List<View> bordered) {
+        if (view.getBackground() instanceof GradientDrawable) {
+            bordered.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectBordered(((ViewGroup) view).getChildAt(i), bordered);
+        }
+    }
+
+    @Test
+    public void recycledRowKeepsTheImageOfItsNewCampaign() throws Exception {
+        final String earlier = "http://contents.adnet.example/images/recycled_row.png";
+        String later = "http://contents.adnet.example/images/recycled_row_cached.png";
+        Bitmap cached = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        APListImageDownloader.mImageCache.remove(earlier);
+        APListImageDownloader.mImageCache.put(later, cached);
+        ImageView row = new ImageView(game);
+        APListImageDownloader.download(earlier, row, false);
+        APListImageDownloader.download(later, row, false);
+        waitFor(() -> APListImageDownloader.mImageCache.containsKey(earlier));
+        assertSame(cached, ((BitmapDrawable) row.getDrawable()).getBitmap());
     }
 
     @Test

@@ -103,10 +103,9 @@ public class APCampaignDialog extends Dialog {
 	private void initValue(){
 		if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){
 			themeColorInt = AdPOPcornStyler.themeStyle.themeColor;		
-			// Subtracting 0x200000 lowers only the red byte by 0x20, so the pressed state is a
-			// slightly shifted shade of the theme color; for example 0xFF7BB833 becomes
-			// 0xFF5BB833.
-			pressedColorInt = themeColorInt - 0x200000;								
+			// Lowering only the red byte by 0x20, down to 0, makes the pressed state a slightly
+			// shifted shade of the theme color; for example 0xFF7BB833 becomes 0xFF5BB833.
+			pressedColorInt = Color.argb(Color.alpha(themeColorInt), Math.max(Color.red(themeColorInt) - 0x20, 0), Color.green(themeColorInt), Color.blue(themeColorInt));								
 		} else {
 			themeColorInt = 0xFF7BB833;
 			pressedColorInt = 0xFF609D19;
@@ -119,10 +118,8 @@ public class APCampaignDialog extends Dialog {
 		}
 		
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME){
-			// Integer.toHexString drops leading zeros, so the string keeps all eight hex digits
-			// only while the alpha byte is nonzero; Color.parseColor later needs six or eight
-			// digits.
-			textThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);		
+			// Always eight hex digits, as Color.parseColor later needs six or eight.
+			textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);		
 		} else {
 			textThemeColor = "#ff355b07";
 		}

@@ -97,11 +97,11 @@ public class APCampaignLandDialog extends Dialog {
 	}
 
 	private void initValue() {
-		// When a custom theme colour is set, the pressed colour is derived from it by a fixed
-		// integer offset. Otherwise both colours use built-in defaults.
+		// When a custom theme colour is set, the pressed colour is derived from it by taking 0x1B
+		// off its red channel. Otherwise both colours use built-in defaults.
 		if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME) {
 			themeColorInt = AdPOPcornStyler.themeStyle.themeColor;
-			pressedColorInt = themeColorInt - 1769472;
+			pressedColorInt = Color.argb(Color.alpha(themeColorInt), Math.max(Color.red(themeColorInt) - 0x1B, 0), Color.green(themeColorInt), Color.blue(themeColorInt));
 		} else {
 			themeColorInt = 0xff7bb833;
 			pressedColorInt = 0xff609d19;
@@ -116,8 +116,7 @@ public class APCampaignLandDialog extends Dialog {
 		if (AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
 			// The configured text colour is written out as a hex string so it can go through
 			// Color.parseColor alongside the default.
-			textThemeColor = "#"
-					+ Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
 		} else {
 			textThemeColor = "#ff355b07";
 		}
@@ -464,7 +463,7 @@ public class APCampaignLandDialog extends Dialog {
 		descriptionParams.rightMargin = (int) (24f * scaleFactor);
 		descriptionParams.topMargin = (int) (20f * scaleFactor);
 		descriptionParams.bottomMargin = (int) (12f * scaleFactor);
-		descriptionTitle.setLayoutParams(participateParams);
+		descriptionTitle.setLayoutParams(descriptionParams);
 
 		bodyLayout.addView(descriptionTitle);
 

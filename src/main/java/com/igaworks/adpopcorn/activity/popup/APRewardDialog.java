@@ -51,6 +51,7 @@ public class APRewardDialog{
 		this.apLanguage = apLanguage;
 		
 		this.reward = reward;
+		this.rewardSize = reward != null ? reward.size() : 0;
 		
 		this.rewardName = rewardName;
 		this.rewardKey = rewardKey;

@@ -210,12 +210,11 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 	private void initValue() {
 
 		if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){
-			themeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+			themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
 			themeColorInt = AdPOPcornStyler.themeStyle.themeColor;
-			// Darkens the pressed state by subtracting 0x200000, which lowers the red byte by
-			// 0x20. For example, 0xff7bb833 becomes 0xff5bb833. If red is below 0x20, the borrow
-			// comes out of the alpha byte instead.
-			pressedColorInt = themeColorInt - 2097152;
+			// Darkens the pressed state by lowering the red byte by 0x20, down to 0. For example,
+			// 0xff7bb833 becomes 0xff5bb833.
+			pressedColorInt = Color.argb(Color.alpha(themeColorInt), Math.max(Color.red(themeColorInt) - 0x20, 0), Color.green(themeColorInt), Color.blue(themeColorInt));
 		}else{
 			themeColor = "#ff7bb833";
 			themeColorInt = 0xff7bb833;
@@ -223,14 +222,14 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 		}
 
 		if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME)
-			rewardThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+			rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
 		else
 			rewardThemeColor = "#ffeb4f23";
 
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME){
-			textThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
-			textThemeColorFont1 = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
-			textThemeColorFont2 = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColorFont1 = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColorFont2 = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
 			// Swaps a leading "#ff" alpha for "#00" so the hex fits a <font color> tag. For
 			// example, "#ff355b07" becomes "#00355b07". Since contains/replace act on every match,
 			// a "#ff" later in the string would also be replaced.

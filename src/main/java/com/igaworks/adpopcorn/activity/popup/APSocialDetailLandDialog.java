@@ -185,28 +185,26 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
 	private void initValue(){
 		/*테마 컬러들*/
 		if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){
-			// Integer.toHexString drops leading zeros. Color.parseColor, used on this string
-			// later, accepts only 6 or 8 hex digits, and that holds only when the alpha byte is
-			// 0x10 or higher.
-			themeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+			// Always eight hex digits, alpha first, as Color.parseColor reads them later.
+			themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
 			themeColorInt = AdPOPcornStyler.themeStyle.themeColor;
-			// Subtracting 0x200000 lowers the red byte by 0x20. For example, 0xff7bb833 becomes
-			// 0xff5bb833. If the red byte is below 0x20, the borrow comes out of the alpha byte.
-			pressedColorInt = themeColorInt - 0x200000;
+			// The red byte is lowered by 0x20, down to 0. For example, 0xff7bb833 becomes
+			// 0xff5bb833.
+			pressedColorInt = Color.argb(Color.alpha(themeColorInt), Math.max(Color.red(themeColorInt) - 0x20, 0), Color.green(themeColorInt), Color.blue(themeColorInt));
 		}else{
 			themeColor = "#ff7bb833";
 			themeColorInt = 0xff7bb833;
 			pressedColorInt = 0xff609d19;
 		}
 		if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME){
-			rewardThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+			rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
 		}else{
 			rewardThemeColor = "#ffeb4f23";
 		}
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME){
-			textThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
-			textThemeColorFont1 = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
-			textThemeColorFont2 = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColorFont1 = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColorFont2 = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
 			// For an opaque colour such as "#ff355b07", this yields "#00355b07". The result is
 			// only used inside the <font color=...> markup passed to Html.fromHtml.
 			if(textThemeColorFont1.contains("#ff"))

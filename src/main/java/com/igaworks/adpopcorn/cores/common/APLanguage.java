@@ -460,12 +460,12 @@ public class APLanguage {
 		} else if (language.contains("zh")) {
 			
 			// Chinese is split further by region. The country code is lower-cased before the
-			// comparison, so "CN" and "cn" both match. Any other country under zh enters neither
-			// inner branch and leaves the fields unchanged.
+			// comparison, so "TW" and "tw" both match. Taiwan gets the Traditional texts; every
+			// other country under zh, or none, gets the Simplified ones.
 			String country = currentLocale.getCountry().toLowerCase();
 			
 			// Simplified Chinese texts.
-			if(country.equals("cn")){ //중국 간체
+			if(!country.equals("tw")){ //중국 간체
 				refresh_string = "更新";
 				rewardInfo1 = "最大  ";
 				rewardInfo2 = " 补偿!";
@@ -506,7 +506,7 @@ public class APLanguage {
 				
 				no_install = "您尚未安装App。要移动至安装页面吗?";
 				install_complete = "道具给付要求显示正常。道具发放根据网络状况，最长可能需花费5分钟的时间。";
-				invalid_user = "长按礼券编号即可复制。";
+				invalid_user = "您不是参与对象。";
 				
 				please_excute_the_app = "您尚未执行App。请执行App。";
 				
@@ -850,6 +850,7 @@ public class APLanguage {
 			lastDeal = "Last chance";
 			overseaOfferNoti = "You are about to participate in a non-IGAWorks powered ad. If you had downloaded the app before you will not recieve the reward. After completing the participation, it may take up to 2 hours to receive the reward depending on your network situation.Do you want to proceed?";
 			share_error = "Falied to launch the app. Try with another app to share!";
+			shareWith = "Share";
 			contactUs="Contact us";
 			privacyPolicy = "Privacy Policy";
 			

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -156,16 +156,11 @@ public class APListImageDownloader {
 			        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			        
 			        APListImageDownloaderTask task = new APListImageDownloaderTask(url, imageView, bRounded);
-			        DownloadedDrawable downloadedDrawable = new DownloadedDrawable(task);
+			        DownloadedDrawable downloadedDrawable = new DownloadedDrawable(task, bRounded ? loadingImage : loadingImage_notRounded);
 			    	
-			        if(bRounded){
-				        imageView.setImageBitmap(loadingImage);
-			        }else{
-			        	imageView.setImageBitmap(loadingImage_notRounded);
-			        }
-			        
-			        // The task keeps the DownloadedDrawable that links it to its view; the view
-			        // itself is given the placeholder bitmap.
+			        // The view shows the placeholder through the DownloadedDrawable that links it to
+			        // its task; the task keeps it too, to tell whether the view is still its own.
+			        imageView.setImageDrawable(downloadedDrawable);
 			        task.setDonwloadedDrawable(downloadedDrawable);
 			        
 			        // From API 11 execute() runs tasks serially, so the thread pool is chosen to
@@ -217,9 +212,10 @@ public class APListImageDownloader {
 			        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			        
 			        APListImageDownloaderTask task = new APListImageDownloaderTask(url, imageView, bRounded);
-			        DownloadedDrawable downloadedDrawable = new DownloadedDrawable(task);
+			        DownloadedDrawable downloadedDrawable = new DownloadedDrawable(task, null);
 			    	
 		    		imageView.setBackgroundColor(Color.TRANSPARENT);
+			        imageView.setImageDrawable(downloadedDrawable);
 			        task.setDonwloadedDrawable(downloadedDrawable);
 			        
 			        if(Build.VERSION.SDK_INT>=11){
@@ -351,16 +347,17 @@ public class APListImageDownloader {
 
 	
 	/**
-	 * Placeholder drawable tying a view to its task; the weak reference lets a finished task be
-	 * collected, so the getter may return null.
+	 * Placeholder drawable tying a view to its task; it draws the placeholder bitmap, or nothing
+	 * without one. The weak reference lets a finished task be collected, so the getter may return
+	 * null.
 	 */
-	static class DownloadedDrawable extends ColorDrawable {
+	static class DownloadedDrawable extends BitmapDrawable {
 		
 		private final WeakReference<APListImageDownloaderTask> bitmapDownloaderTaskReference;
 		
-		public DownloadedDrawable(APListImageDownloaderTask bitmapDownloaderTask) {
+		public DownloadedDrawable(APListImageDownloaderTask bitmapDownloaderTask, Bitmap placeholder) {
 			// apListImageDownloaderTask(상속받은 AsyncTask 클래스객체)를 weakreference에 저장
-			super(Color.TRANSPARENT);
+			super(context != null ? context.getResources() : null, placeholder);
 			bitmapDownloaderTaskReference = new WeakReference<APListImageDownloaderTask>(bitmapDownloaderTask);
 		}
 		

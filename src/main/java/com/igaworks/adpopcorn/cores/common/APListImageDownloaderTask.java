@@ -19,7 +19,8 @@ import java.net.URL;
 
 /**
  * Downloads one list image off the UI thread, keeps it in APListImageDownloader's cache and shows
- * it in its view (rounded or not), unless the task was cancelled or the view is gone.
+ * it in its view (rounded or not), unless the task was cancelled, the view is gone or the view
+ * has moved on to another image.
  */
 public class APListImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 
@@ -64,7 +65,8 @@ public class APListImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 		if (APListImageDownloader.mImageCache != null)
 			APListImageDownloader.mImageCache.put(url, bitmap);
 		ImageView imageView = imageViewReference.get();
-		if (imageView != null) {
+		// A view that was given another URL since no longer shows this task's drawable.
+		if (imageView != null && imageView.getDrawable() == downloadedDrawable) {
 			imageView.setImageBitmap(bRounded ? getRoundedCornerBitmap(bitmap) : bitmap);
 		}
 	}

@@ -53,28 +53,27 @@ public class APCampaignAdapter extends BaseAdapter {
         this.data = data;
         this.apLanguage = langModel;
         
-        // A custom colour becomes "#" plus its hex digits. Integer.toHexString drops leading
-        // zeros, so a colour with alpha below 0x10 yields fewer than 8 digits, and
-        // Color.parseColor may reject it.
+        // A custom colour becomes "#" plus its eight hex digits, alpha first, for
+        // Color.parseColor.
         if (AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME) {
-        	rewardThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+        	rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
         } else {
         	rewardThemeColor = "#ffeb4f23";
         }
         
         if (AdPOPcornStyler.themeStyle.rewardCheckThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_CHECK_THEME) {
-        	rewardCheckThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.rewardCheckThemeColor);
+        	rewardCheckThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardCheckThemeColor);
         } else {
         	rewardCheckThemeColor = "#ff007aff";
         }
         if (AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
-        	textThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+        	textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
         } else {
         	textThemeColor = "#ff355b07";
         }
         
-        // Both borders are built once and shared by every row's rewardTv. Any change to their
-        // state shows on all rows at once.
+        // Both borders are built once; each row's rewardTv gets its own copy, with its own bounds
+        // and callback.
         rewardBorder = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
     			new int[]{Color.WHITE,Color.WHITE});
 	    rewardBorder.setShape(GradientDrawable.RECTANGLE);
@@ -234,7 +233,7 @@ public class APCampaignAdapter extends BaseAdapter {
         	makeTextView(LVHolder.rewardTv, " " + text + " ", 26, 0, Color.parseColor(rewardCheckThemeColor), null, Typeface.NORMAL, false
     				, TextUtils.TruncateAt.END, true);
         	
-        	LVHolder.rewardTv.setBackgroundDrawable(checkBorder);
+        	LVHolder.rewardTv.setBackgroundDrawable(checkBorder.getConstantState().newDrawable());
             
         }else {
         	if(earnInfo) { //다중 보상캠페인
@@ -249,7 +248,7 @@ public class APCampaignAdapter extends BaseAdapter {
             	
             }
         	
-        	LVHolder.rewardTv.setBackgroundDrawable(rewardBorder);
+        	LVHolder.rewardTv.setBackgroundDrawable(rewardBorder.getConstantState().newDrawable());
         }
 
             APListImageDownloader.download(imageUrl, LVHolder.campaignIcon, false);

@@ -41,9 +41,9 @@ public class APCampaignItemRow extends FrameLayout
         String themeColor = "#ff7bb833";
         
         // Without a custom theme colour the top border keeps the default green. A custom colour
-        // goes through Integer.toHexString, which drops leading zeros.
+        // is written with all eight hex digits.
         if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME) {
-        	themeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+        	themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
         } 
         
         FrameLayout listItemRoot = new FrameLayout(context);

@@ -49,13 +49,13 @@ public class APCouponAdapter extends BaseAdapter
         scaleFactor = ApDisplaySetterForXHigh.getInverseOfScale(context);
 
         if (AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
-        	textThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+        	textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
         } else {
         	textThemeColor = "#ff355b07";
         }
         
         if (AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME) {
-        	rewardThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+        	rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
         } else {
         	rewardThemeColor = "#ffeb4f23";
         }

@@ -35,10 +35,9 @@ public class APCouponItemRow extends LinearLayout {
 
         String themeColor = "#ff7bb833";
         
-        // A custom theme colour becomes hex without leading zeros, which Color.parseColor may
-        // reject for alphas below 0x10.
+        // A custom theme colour becomes eight hex digits, which Color.parseColor reads.
         if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME) {
-        	themeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+        	themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
         } 
         
         

@@ -38,16 +38,15 @@ public class APHistoryAdapter extends BaseAdapter {
         this.jsonParser = jsonParser;
 
         // A non-default theme color is turned into a "#" hex string so it can go through
-        // Color.parseColor like the built-in defaults; Integer.toHexString drops leading zeros, so
-        // a color with alpha below 0x10 yields fewer than eight digits.
+        // Color.parseColor like the built-in defaults, always with eight digits.
         if (AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
-            textThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+            textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
         } else {
             textThemeColor = "#ff355b07";
         }
 
         if (AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME) {
-            rewardThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+            rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
         } else {
             rewardThemeColor = "#ffeb4f23";
         }

@@ -110,7 +110,7 @@ public class APHistoryItemRow extends LinearLayout {
         String themeColor = "#ff7bb833";
 
         if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){
-            themeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+            themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
         }
 
         borderLayout1.setBackgroundColor(Color.parseColor(themeColor));

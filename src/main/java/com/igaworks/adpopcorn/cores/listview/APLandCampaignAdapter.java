@@ -61,17 +61,17 @@ public class APLandCampaignAdapter extends BaseAdapter {
         // Custom theme colors are written as "#" plus the hex of the int. Matching the default
         // sentinel selects the built-in color instead.
         if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME){
-            rewardThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+            rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
         }else{
             rewardThemeColor = "#ffeb4f23";//default color
         }
         if(AdPOPcornStyler.themeStyle.rewardCheckThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_CHECK_THEME){
-            rewardCheckThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardCheckThemeColor);
+            rewardCheckThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardCheckThemeColor);
         }else{
             rewardCheckThemeColor = "#ff007aff";//default color
         }
         if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME){
-            textThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+            textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
         }else{
             textThemeColor = "#ff355b07";//default color
         }
@@ -94,7 +94,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
 
         String themeColor;
         if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME){
-            themeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+            themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
         }else{
             themeColor = "#ff7bb833";//default color
         }

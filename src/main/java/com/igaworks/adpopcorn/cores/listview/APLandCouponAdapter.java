@@ -60,15 +60,14 @@ public class APLandCouponAdapter extends BaseAdapter
 		scaleFactor = ApDisplaySetterForXHigh.getInverseOfScale(this.context);
 		
 		// A theme colour that differs from the default is turned into a "#" hex string so that
-		// Color.parseColor can read it. Integer.toHexString drops leading zeros, so an alpha below
-		// 0x10 gives fewer than eight digits and parseColor may throw.
+		// Color.parseColor can read it, always with eight digits.
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
-			 textThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			 textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
 		}else{
 			 textThemeColor = "#ff355b07";
 		}
 		if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME) {
-			 rewardThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+			 rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
 		}else{
 			 rewardThemeColor = "#ffeb4f23";
 		}    
@@ -86,7 +85,7 @@ public class APLandCouponAdapter extends BaseAdapter
 	    innerLayerDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 	    String innerBorderColor = "#ff7bb833";
 	    if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME) {
-	    	innerBorderColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+	    	innerBorderColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
 		}
 	    innerLayerDrawable.setStroke(2, Color.parseColor(innerBorderColor));
 	    

@@ -62,12 +62,12 @@ public class APLandHistoryAdapter extends BaseAdapter
 		this.jsonParser = apLanguage;
 		
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
-			 textThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			 textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
 		}else{
 			 textThemeColor = "#ff355b07";
 		}
 		if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME) {
-			 rewardThemeColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+			 rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
 		}else{
 			 rewardThemeColor = "#ffeb4f23";
 		}    
@@ -92,7 +92,7 @@ public class APLandHistoryAdapter extends BaseAdapter
 	    innerLayerDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 	    String innerBorderColor = "#ff7bb833";
 	    if(AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME) {
-	    	innerBorderColor = "#"+Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+	    	innerBorderColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
 		}
 	    innerLayerDrawable.setStroke(2, Color.parseColor(innerBorderColor));
 	    

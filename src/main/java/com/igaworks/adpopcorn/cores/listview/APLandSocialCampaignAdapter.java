@@ -82,20 +82,19 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		this.jsonParser = jsonParser;
 		this.clickHandler = handler;
 		
-		// Integer.toHexString drops leading zeros, so a color whose alpha is below 0x10 gives
-		// fewer than eight hex digits, and Color.parseColor reads that string differently from the
+		// Custom colors are written with all eight hex digits, so Color.parseColor reads the
 		// intended ARGB value.
 		if(AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME)
-			rewardThemeColor = "#".concat(Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor));
+			rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
 		else
 			rewardThemeColor = "#ffeb4f23";
 		
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME)
 		{
-			textThemeColor = "#".concat(Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor));			
+			textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);			
 			// This copy is placed inside an HTML font tag later. A leading "#ff" alpha becomes
 			// "#00", so 0xff123456 gives "#00123456" here.
-			textThemeColorFont1 = "#".concat((Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor)));
+			textThemeColorFont1 = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
 			
 			if(textThemeColorFont1.contains("#ff"))
 				textThemeColorFont1 = textThemeColorFont1.replace("#ff", "#00");
@@ -127,7 +126,7 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		
 		if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME)
 		{
-			themeColor = "#".concat(Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor));
+			themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
 		}
 		
 		outerLayerDrawable.setStroke(2, Color.parseColor(themeColor));
@@ -264,8 +263,8 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		// 설명 텍스트
 		makeTextView(LVHolder.descTv, desc, 24, 0, Color.parseColor("#444848"), null, Typeface.NORMAL, true, TruncateAt.END, false);
 
-		// Any socialTypeCode other than 1 or 2 leaves socialTypeTv holding the text from the row
-		// the view was last bound to.
+		// Any socialTypeCode other than 1 or 2 empties socialTypeTv, so a reused view drops the
+		// text of the row it was last bound to.
 		if(socialTypeCode==1)
 		{
 			makeTextView(LVHolder.socialTypeTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, false);
@@ -278,7 +277,9 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 			makeTextView(LVHolder.socialTypeTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, false);
 			LVHolder.socialTypeTv.setText(Html.fromHtml(jsonParser.couponType+" "+"<font color="+textThemeColorFont1+">"+platform +"</font>"));
 	
-		}	
+		}
+		else
+			LVHolder.socialTypeTv.setText("");
 		
 		// 결과 텍스트
 		makeTextView(LVHolder.rewardTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, false, TruncateAt.END, true);

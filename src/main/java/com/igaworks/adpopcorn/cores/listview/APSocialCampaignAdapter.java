@@ -62,17 +62,15 @@ public class APSocialCampaignAdapter extends BaseAdapter {
 		this.data = data;
 		this.jsonParser = json;
 		
-		// Integer.toHexString drops leading zeros, so a color with alpha below 0x10 gives fewer
-		// than eight hex digits. Color.parseColor then reads it as a different color or rejects
-		// it.
+		// Custom colors keep all eight hex digits, so Color.parseColor reads the intended color.
 		if (AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME)
-			rewardThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.rewardThemeColor);
+			rewardThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.rewardThemeColor);
 		else 
 			rewardThemeColor = "#ffeb4f23";
 		
 		if (AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
-			textThemeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
-			textThemeColorFont1 = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
+			textThemeColorFont1 = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
 
 			// Html font tags take a #rrggbb value, so a fully opaque "#ff" prefix is turned into
 			// "#00". Only the first "#ff" match matters here, since the string starts with "#".
@@ -212,8 +210,8 @@ public class APSocialCampaignAdapter extends BaseAdapter {
 		makeTextView(LVHolder.titleTv, campaignName, 32, 0, Color.parseColor(textThemeColor), null, 0, true, TextUtils.TruncateAt.END, true);
 		makeTextView(LVHolder.descTv, desc, 24, 0, Color.parseColor("#444848"), null, 0, true, TextUtils.TruncateAt.END, false);
 		
-		// Codes other than 1 and 2 leave socialTypeTv untouched, so a reused row keeps the
-		// previous row's text.
+		// Codes other than 1 and 2 empty socialTypeTv, so a reused row drops the previous row's
+		// text.
 		if (socialTypeCode == 1) {
 			// makeTextView is still called with empty text to apply the size and color. The HTML
 			// set afterwards replaces the text.
@@ -222,6 +220,8 @@ public class APSocialCampaignAdapter extends BaseAdapter {
 		} else if (socialTypeCode == 2) {
 			makeTextView(LVHolder.socialTypeTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, 0, true, TextUtils.TruncateAt.END, false);
 			LVHolder.socialTypeTv.setText(Html.fromHtml(jsonParser.couponType + " " + "<font color=" + textThemeColorFont1 + ">" + platform + "</font>"));
+		} else {
+			LVHolder.socialTypeTv.setText("");
 		}
 		
 		makeTextView(LVHolder.rewardTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, 0, false, TextUtils.TruncateAt.END, true);

@@ -156,9 +156,8 @@ public class APSocialCampaignItemRow extends LinearLayout {
 		borderLayout1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2));
 		String themeColor = "#ff7bb833";
 		if (AdPOPcornStyler.themeStyle.themeColor != AdPOPcornStyler.themeStyle.DEFAULT_THEME) {
-			// Integer.toHexString drops leading zeros, so a theme color with alpha below 0x10 does
-			// not parse as intended.
-			themeColor = "#" + Integer.toHexString(AdPOPcornStyler.themeStyle.themeColor);
+			// All eight hex digits are kept, so any alpha parses as intended.
+			themeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.themeColor);
 		}
 		borderLayout1.setBackgroundColor(Color.parseColor(themeColor));
 		
