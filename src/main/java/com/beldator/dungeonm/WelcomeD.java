@@ -459,7 +459,7 @@ public class WelcomeD extends UtilActivity implements TapjoyNotifier,Receiver,Qu
     		Log.e("unityads", "showUnityAdsCallback 1");
     	    UnityAds.show();
     	}
-        else
+        else if (vunglePub.isAdPlayable())
         {
         	showVungleCallback();
         }
@@ -482,7 +482,7 @@ public class WelcomeD extends UtilActivity implements TapjoyNotifier,Receiver,Qu
             overrideConfig.setBackButtonImmediatelyEnabled(false);
             vunglePub.playAd(overrideConfig);
         }
-        else
+        else if ( UnityAds.canShow() && UnityAds.canShowAds() )
         {
         	showUnityAdsCallback();
         }
@@ -1443,7 +1443,7 @@ public class WelcomeD extends UtilActivity implements TapjoyNotifier,Receiver,Qu
         EasyTracker easyTracker = EasyTracker.getInstance(this);
 
         easyTracker.send( MapBuilder.createEvent("User",                // Category
-                                                "Achievement_Success",         // Action
+                                                "Tutorial_Success",         // Action
                                                 label,                    // Label
                                                 null)     // Value
                                     .build());

@@ -19,7 +19,10 @@ import android.widget.Button;
 import com.example.android.trivialdrivesample.util.IabHelper;
 import com.example.android.trivialdrivesample.util.Purchase;
 import com.igaworks.adpopcorn.activity.ApOfferWallActivity_NT;
+import com.unity3d.ads.android.UnityAds;
+import com.vungle.publisher.VunglePub;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,13 +87,25 @@ public class WelcomeDTest {
     }
 
     @Test
-    public void videoAdsPlayToTheirEndAndRewardOrSkip() {
+    public void videoAdsPlayToTheirEndAndRewardOrSkip() throws Exception {
         assertEquals(1, game.getUnityAdsEnable());
         game.showUnityAds();
         game.showVungle();
         settle();
         game.onVideoCompleted("rewardedVideo", true);
         assertEquals(calls("nativeVideoAddGem()", "nativeVideoAddGem()", "nativeVideoSkip()"), ShadowWelcomeD.calls);
+
+        // with neither network holding an ad, nothing plays
+        Field fetched = UnityAds.class.getDeclaredField("fetched");
+        fetched.setAccessible(true);
+        fetched.set(null, false);
+        Field initialised = VunglePub.class.getDeclaredField("initialised");
+        initialised.setAccessible(true);
+        initialised.set(VunglePub.getInstance(), false);
+        game.showUnityAds();
+        game.showVungle();
+        settle();
+        assertEquals(3, ShadowWelcomeD.calls.size());
     }
 
     @Test
@@ -283,7 +298,7 @@ public class WelcomeDTest {
         game.CallGATutorial(2);
         assertEquals(calls("hit {&ea=Battle_Win, &ec=Battle, &el=UserLevel, &ev=3, &t=event}",
                 "hit {&ea=Call_IAP1_SUCCESS, &ec=User, &el=UserLevel, &ev=7, &t=event}",
-                "hit {&ea=Achievement_Success, &ec=User, &el=2, &ev=null, &t=event}"),
+                "hit {&ea=Tutorial_Success, &ec=User, &el=2, &ev=null, &t=event}"),
                 standIn("Analytics").subList(1, 4));
         assertEquals(calls("retention Battle_Win_3", "retention inapp_0199_7", "buy total_inapp_0199",
                 "firstTimeExperience Tutorial_Success_2"), standIn("Adbrix"));
