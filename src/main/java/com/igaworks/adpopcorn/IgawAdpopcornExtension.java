@@ -49,9 +49,7 @@ public class IgawAdpopcornExtension {
 	}
 
 	public static void openBanner(Context context, String campaignKey) {
-		AdPOPcornSDKVer2 sdk = AdPOPcornSDKVer2.getAdPOPcornSDKInstance(context);
-		sdk.setContext(context);
-		sdk.openBannerNative(context, campaignKey);
+		AdPOPcornSDKVer2.getAdPOPcornSDKInstance(context).openBannerNative(context, campaignKey);
 	}
 
 	public static void setSensorPortraitEnable(Context context, boolean flag) {

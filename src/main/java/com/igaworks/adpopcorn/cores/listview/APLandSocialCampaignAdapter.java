@@ -279,7 +279,9 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 	
 		}
 		else
+		{
 			LVHolder.socialTypeTv.setText("");
+		}
 		
 		// 결과 텍스트
 		makeTextView(LVHolder.rewardTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, false, TruncateAt.END, true);
