@@ -38,6 +38,7 @@ import android.widget.Toast;
 import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
 import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
 import com.igaworks.adpopcorn.cores.campaign.APCampaignResultModel;
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.APLog;
@@ -410,15 +411,15 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 		else
 			shareAppList.clear();
 		//kakaotalk=1;kakaocstory=2;facebook=3;twitter=4;naverband=5;line=6;daum=7;google+=8;
-		shareAppList.add(1);
-		shareAppList.add(2);
+		shareAppList.add(APConstant.KAKAOTALK_NUM);
+		shareAppList.add(APConstant.KAKAOSTORY_NUM);
 
-		shareAppList.add(3);
-		shareAppList.add(4);
-		shareAppList.add(6);
-		shareAppList.add(5);
-		shareAppList.add(7);
-		shareAppList.add(8);
+		shareAppList.add(APConstant.FACEBOOK_NUM);
+		shareAppList.add(APConstant.TWITTER_NUM);
+		shareAppList.add(APConstant.LINE_NUM);
+		shareAppList.add(APConstant.BAND_NUM);
+		shareAppList.add(APConstant.MYPEOPLE_NUM);
+		shareAppList.add(APConstant.GOOGLE_PLUS_NUM);
 
 	}
 
@@ -935,9 +936,9 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 				break;
 			}
 		}
-		// SMS (9) and the general share (10) are always added after the app icons.
-		addShareBtnIv(shareLinkLl, 9);
-		addShareBtnIv(shareLinkLl, 10);
+		// SMS and the general share are always added after the app icons.
+		addShareBtnIv(shareLinkLl, APConstant.SMS_NUM);
+		addShareBtnIv(shareLinkLl, APConstant.SHARE_ETC_NUM);
 
 		promotingConditionLl.addView(shareLinkLl);
 		
@@ -1203,7 +1204,7 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 		}
 	}
 	/**
-	 * Requests ranking info with request type 14; the result comes back through
+	 * Requests ranking info as GET_SOCIAL_MY_RANKING; the result comes back through
 	 * onNetResponseListener. If sending throws, the spinner is closed right away.
 	 */
 	private void showMyRanking(){
@@ -1217,7 +1218,7 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 				controller = new APAsyncTaskController(context);
 
 			makeNetworkingProgressDialog();
-			controller.sendRequest(14, social_ranking_url, auth, this);
+			controller.sendRequest(APAsyncTaskController.GET_SOCIAL_MY_RANKING, social_ranking_url, auth, this);
 
 			AdPOPcornSDKVer2.getAdPOPcornSDKInstance(context).adbrix_custom("click_show_my_ranking", "");
 
@@ -1238,67 +1239,67 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 			String packageName = "";
 
 			switch (presetNum) {
-			case 1:
+			case APConstant.KAKAOTALK_NUM:
 				packageName = "com.kakao.talk";
 				if(checkInstalled(context, "com.kakao.talk") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 2:
+			case APConstant.KAKAOSTORY_NUM:
 				packageName = "com.kakao.story";
 				if(checkInstalled(context, "com.kakao.story") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 3:
+			case APConstant.FACEBOOK_NUM:
 				packageName = "com.facebook.katana";
 				if(checkInstalled(context, "com.facebook.katana") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 4:
+			case APConstant.TWITTER_NUM:
 				packageName = "com.twitter.android";
 				if(checkInstalled(context, "com.twitter.android") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 5:
+			case APConstant.BAND_NUM:
 				packageName = "com.nhn.android.band";
 				if(checkInstalled(context, "com.nhn.android.band") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 6:
+			case APConstant.LINE_NUM:
 				packageName = "jp.naver.line.android";
 				if(checkInstalled(context, "jp.naver.line.android") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 7:
+			case APConstant.MYPEOPLE_NUM:
 				packageName = "net.daum.android.air";
 				if(checkInstalled(context, "net.daum.android.air") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 8:
+			case APConstant.GOOGLE_PLUS_NUM:
 				packageName = "com.google.android.apps.plus";
 				if(checkInstalled(context, "com.google.android.apps.plus") == true){
 					installedApp = true;
 				}
 				break;
 
-			case 9: //sms
+			case APConstant.SMS_NUM: //sms
 				installedApp = true;
 
 				break;
-			case 10: //기타 공유
+			case APConstant.SHARE_ETC_NUM: //기타 공유
 				installedApp = true;
 				break;
 			default:
@@ -1312,7 +1313,7 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 				shareBtnParams.rightMargin = (int) (20 * scaleFactor);
 				shareIcon.setLayoutParams(shareBtnParams);
 
-				if(presetNum == 9){ // Message
+				if(presetNum == APConstant.SMS_NUM){ // Message
 
 					shareBtnParams.width = (int)(78*scaleFactor);
 					shareBtnParams.height = (int)(78*scaleFactor);
@@ -1349,7 +1350,7 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 						}
 					});
 
-				}else if(presetNum == 10){ // ETC
+				}else if(presetNum == APConstant.SHARE_ETC_NUM){ // ETC
 
 					shareBtnParams.width = (int)(78*scaleFactor);
 					shareBtnParams.height = (int)(78*scaleFactor);
@@ -1387,7 +1388,7 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 				}else {
 					// 설치된 앱 아이콘으로 공유 버튼 생성
 					shareIcon.setTag(packageName);
-					// The view id holds the preset number so the click handler can tell preset 3
+					// The view id holds the preset number so the click handler can tell Facebook
 					// apart, and the tag holds the package the share is aimed at.
 					shareIcon.setId(presetNum);
 					try {
@@ -1401,9 +1402,9 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 							try {
 								Intent intent = new Intent(Intent.ACTION_SEND);
 								intent.setType("text/plain");
-								// For preset 3, the message is copied to the clipboard and only
+								// For Facebook, the message is copied to the clipboard and only
 								// blank text is sent, so the user pastes the message in by hand.
-								if(v.getId() == 3){ // 페북일 경우
+								if(v.getId() == APConstant.FACEBOOK_NUM){ // 페북일 경우
 									doCopy(promotingMsgEt.getText().toString());
 									intent.putExtra(Intent.EXTRA_TEXT, "  ");
 								}else{
@@ -1516,9 +1517,9 @@ public class APSocialDetailDialog extends Dialog implements IAPNetEventListener 
 	@Override
 	public void onNetResponseListener(int requestType, APCampaignResultModel result) {
 
-		// Only request type 14, the ranking request sent from showMyRanking, is handled here.
+		// Only the ranking request sent from showMyRanking is handled here.
 		switch (requestType) {
-		case 14:
+		case APAsyncTaskController.GET_SOCIAL_MY_RANKING:
 			callbackSocialRanking(result);
 			break;
 		default:

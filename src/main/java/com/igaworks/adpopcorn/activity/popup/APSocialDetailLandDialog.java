@@ -39,6 +39,7 @@ import android.widget.Toast;
 import com.igaworks.adpopcorn.cores.AdPOPcornSDKVer2;
 import com.igaworks.adpopcorn.cores.campaign.APAsyncTaskController;
 import com.igaworks.adpopcorn.cores.campaign.APCampaignResultModel;
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.APLog;
@@ -366,16 +367,16 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
 			shareAppList.clear();
 		}
 		
-		// The order of this list is the priority for the four share slots. Numbers are added as 1,
-		// 2, 3, 4, 6, 5, 7, 8, not in numeric order.
-		shareAppList.add(1); //카카오톡
-		shareAppList.add(2); //카카오스토리
-		shareAppList.add(3); //페이스북
-		shareAppList.add(4); //트위터
-		shareAppList.add(6); //라인
-		shareAppList.add(5); //밴드
-		shareAppList.add(7); //다음마카오	
-		shareAppList.add(8); //구글플러스
+		// The order of this list is the priority for the four share slots: Line comes before
+		// Band, not in numeric order.
+		shareAppList.add(APConstant.KAKAOTALK_NUM); //카카오톡
+		shareAppList.add(APConstant.KAKAOSTORY_NUM); //카카오스토리
+		shareAppList.add(APConstant.FACEBOOK_NUM); //페이스북
+		shareAppList.add(APConstant.TWITTER_NUM); //트위터
+		shareAppList.add(APConstant.LINE_NUM); //라인
+		shareAppList.add(APConstant.BAND_NUM); //밴드
+		shareAppList.add(APConstant.MYPEOPLE_NUM); //다음마카오	
+		shareAppList.add(APConstant.GOOGLE_PLUS_NUM); //구글플러스
 	}
 	
 	
@@ -878,8 +879,8 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
 				addCount++;
 			}
 		} 
-        addShareBtnIv(shareLinkLl, 9);
-        addShareBtnIv(shareLinkLl, 10);
+        addShareBtnIv(shareLinkLl, APConstant.SMS_NUM);
+        addShareBtnIv(shareLinkLl, APConstant.SHARE_ETC_NUM);
              
         promotingConditionLl.addView(shareLinkLl);
 		
@@ -1148,9 +1149,9 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
 
         makeNetworkingProgressDialog();
         
-        // Category 14 must match the case in onNetResponseListener, or the response is ignored and
+        // The category must match the case in onNetResponseListener, or the response is ignored and
         // the progress dialog stays up.
-        controller.sendRequest(14, social_ranking_url, auth, this);
+        controller.sendRequest(APAsyncTaskController.GET_SOCIAL_MY_RANKING, social_ranking_url, auth, this);
         
         
     	AdPOPcornSDKVer2.getAdPOPcornSDKInstance(context).adbrix_custom("click_show_my_ranking", "");
@@ -1164,56 +1165,56 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
      */
     private boolean addShareBtnIv(final LinearLayout shareLinkLl, final int presetNum){
     	// This returns true only when a button was added: for a preset whose app is installed, or
-    	// for presets 9 and 10. Unknown preset numbers add nothing and return false.
+    	// for SMS and the general share. Unknown preset numbers add nothing and return false.
     	boolean installedApp = false;
     	try{
     		String packageName = "";
     		switch(presetNum){
-			case 1: {
+			case APConstant.KAKAOTALK_NUM: {
 				packageName = "com.kakao.talk";
 				installedApp = checkInstalled(context, "com.kakao.talk");
 				break;
 			}
-			case 2: {
+			case APConstant.KAKAOSTORY_NUM: {
 				packageName = "com.kakao.story";
 				installedApp = checkInstalled(context, "com.kakao.story");
 				break;
 			}	
-			case 3: {
+			case APConstant.FACEBOOK_NUM: {
 				packageName = "com.facebook.katana";
 				installedApp = checkInstalled(context, "com.facebook.katana");
 				break;
 			}	
-			case 4: {
+			case APConstant.TWITTER_NUM: {
 				packageName = "com.twitter.android";
 				installedApp = checkInstalled(context, "com.twitter.android");
 				break;
 			}
-			case 5: {
+			case APConstant.BAND_NUM: {
 				packageName = "com.nhn.android.band";
 				installedApp = checkInstalled(context, "com.nhn.android.band");
 				break;
 			}
-			case 6: {
+			case APConstant.LINE_NUM: {
 				packageName = "jp.naver.line.android";
 				installedApp = checkInstalled(context, "jp.naver.line.android");
 				break;
 			}
-			case 7: {
+			case APConstant.MYPEOPLE_NUM: {
 				packageName = "net.daum.android.air";
 				installedApp = checkInstalled(context, "net.daum.android.air");
 				break;
 			}
-			case 8: {
+			case APConstant.GOOGLE_PLUS_NUM: {
 				packageName = "com.google.android.apps.plus";
 				installedApp = checkInstalled(context, "com.google.android.apps.plus");
 				break;
 			}
-			case 9: {
+			case APConstant.SMS_NUM: {
 				installedApp = true;
 				break;
 			}
-			case 10: {
+			case APConstant.SHARE_ETC_NUM: {
 				installedApp = true;
 				break;
 			}
@@ -1230,7 +1231,7 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
                 
                 // Presets 9 and 10 do not depend on any installed app. They use bundled icons at
                 // 78 instead of 82, and 10 has no right margin because it is always last.
-                if(presetNum == 9){
+                if(presetNum == APConstant.SMS_NUM){
                 	shareBtnParams.width = (int)(78*scaleFactor);
                 	shareBtnParams.height = (int)(78*scaleFactor);
                 	shareIcon.setLayoutParams(shareBtnParams);
@@ -1262,7 +1263,7 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
         				}
         			});
                 	
-                }else if(presetNum == 10){
+                }else if(presetNum == APConstant.SHARE_ETC_NUM){
                 	shareBtnParams.rightMargin = 0;
             		shareBtnParams.width = (int)(78*scaleFactor);
             		shareBtnParams.height = (int)(78*scaleFactor);
@@ -1321,9 +1322,9 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
 	                		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		                	intent.setType("text/plain");  
 		                	// Preset numbers are stored as view IDs (see setId(presetNum) below),
-		                	// so ID 3 means the third share preset. For it, the message goes to
+		                	// so this ID means Facebook. For it, the message goes to
 		                	// the clipboard and the intent carries only two spaces as its text.
-		                	if(v.getId() == 3){
+		                	if(v.getId() == APConstant.FACEBOOK_NUM){
 		                		doCopy(promotingMsgEt.getText().toString());
 		                		intent.putExtra(android.content.Intent.EXTRA_TEXT, "  ");
 		                	}else{
@@ -1434,10 +1435,10 @@ public class APSocialDetailLandDialog  extends Dialog implements IAPNetEventList
     }
     @Override
     public void onNetResponseListener(int requestCategory, APCampaignResultModel result) {
-        // Only category 14 (the ranking request from showMyRanking) is handled. Other categories
+        // Only the ranking request from showMyRanking is handled. Other categories
         // are ignored.
         switch(requestCategory){
-            case 14: {
+            case APAsyncTaskController.GET_SOCIAL_MY_RANKING: {
             	callbackSocialRanking(result);
             	break;
             }
