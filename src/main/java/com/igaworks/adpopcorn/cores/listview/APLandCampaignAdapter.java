@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.ApDisplaySetterForXHigh;
@@ -192,7 +193,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
         APOfferwallCampaignModel model3 = null;
         APOfferwallCampaignModel model4 = null;
 
-        boolean sole1 = true, sole2 = true, sole3 = true, sole4 = true;
+        boolean earnMaxInfo1 = true, earnMaxInfo2 = true, earnMaxInfo3 = true, earnMaxInfo4 = true;
         String imageUrl1 = "", title1 = "", reward1 = "", campaignKey1= "", condition1 = "";
         int campaignType1 = 0;
 
@@ -277,14 +278,14 @@ public class APLandCampaignAdapter extends BaseAdapter {
             campaignKey1 = model1.getCampaignKey();
             condition1 = getRewardCondition(model1.getDialogConstructor());
 
-            // sole stays true when the reward list is null or has any size other than one. Only
-            // exactly one reward item turns it off.
+            // earnMaxInfo stays true when the reward list is null or has any size other than one.
+            // Only exactly one reward item turns it off.
             if(model1.getRewardItem() != null){
 
                 int reward1Size = model1.getRewardItem().size();
 
                 if(reward1Size == 1){
-                    sole1 = false;
+                    earnMaxInfo1 = false;
                 }
             }
         }
@@ -303,7 +304,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 int reward2Size = model2.getRewardItem().size();
 
                 if(reward2Size == 1){
-                    sole2 = false;
+                    earnMaxInfo2 = false;
                 }
             }
         }
@@ -322,7 +323,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 int reward3Size = model3.getRewardItem().size();
 
                 if(reward3Size == 1){
-                    sole3 = false;
+                    earnMaxInfo3 = false;
                 }
             }
         }
@@ -341,7 +342,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 int reward4Size = model4.getRewardItem().size();
 
                 if(reward4Size == 1){
-                    sole4 = false;
+                    earnMaxInfo4 = false;
                 }
             }
         }
@@ -486,10 +487,10 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     holder.specialIv.setOnClickListener(itemClickListener);
                     holder.specialIv.setTag(row_pos++);
 
-                    // For type 7, the banner carries an install-check label on a translucent
+                    // For INSTALL_TYPE, the banner carries an install-check label on a translucent
                     // rounded box. The label shows only when the participate flag for this
                     // campaign key is set.
-                    if(campaignType1 == 7){
+                    if(campaignType1 == APConstant.INSTALL_TYPE){
 
                         // This local drawable hides the shared checkBorder field only inside this
                         // block. The field used by the regular slots is not changed.
@@ -626,10 +627,10 @@ public class APLandCampaignAdapter extends BaseAdapter {
 
             String rewardPrefix1 = "";
 
-            // Types 7 and 9 use the install-check text, and types 4 and 3 use the
+            // Install campaigns use the install-check text, and like and watch ones the
             // participate-check text. For any other type, isParticipate stays false and the reward
             // text is shown.
-            if(campaignType1 == 7 || campaignType1 == 9){
+            if(campaignType1 == APConstant.INSTALL_TYPE || campaignType1 == APConstant.TSTORE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey1, false);
@@ -638,7 +639,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     rewardPrefix1 = apLanguage.install_check;
                 }
 
-            }else if(campaignType1 == 4){
+            }else if(campaignType1 == APConstant.LIKE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey1, false);
@@ -647,7 +648,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     rewardPrefix1 = apLanguage.participate_check;
 
                 }
-            }else if(campaignType1 == 3){
+            }else if(campaignType1 == APConstant.WATCH_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey1, false);
@@ -664,9 +665,9 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 holder.rewardTv1.setBackgroundDrawable(checkBorder);
             }else{
 
-                // When sole is true, the reward is prefixed with rewardInfo1 at size 24. Otherwise
-                // the bare reward text is shown at size 26.
-                if(sole1){
+                // When earnMaxInfo is true, the reward is prefixed with rewardInfo1 at size 24.
+                // Otherwise the bare reward text is shown at size 26.
+                if(earnMaxInfo1){
                     rewardPrefix1 = apLanguage.rewardInfo1;
                     makeTextView(holder.rewardTv1, rewardPrefix1 + reward1, 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
                 }else{
@@ -707,7 +708,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
 
             String rewardPrefix2 = "";
 
-            if(campaignType2 == 7 || campaignType2 == 9){
+            if(campaignType2 == APConstant.INSTALL_TYPE || campaignType2 == APConstant.TSTORE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey2, false);
@@ -716,7 +717,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     rewardPrefix2 = apLanguage.install_check;
                 }
 
-            }else if(campaignType2 == 4){
+            }else if(campaignType2 == APConstant.LIKE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey2, false);
@@ -725,7 +726,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     rewardPrefix2 = apLanguage.participate_check;
 
                 }
-            }else if(campaignType2 == 3){
+            }else if(campaignType2 == APConstant.WATCH_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey2, false);
@@ -740,7 +741,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 holder.rewardTv2.setBackgroundDrawable(checkBorder);
             }else{
 
-                if(sole2){
+                if(earnMaxInfo2){
                     rewardPrefix2 = apLanguage.rewardInfo1;
                     makeTextView(holder.rewardTv2, rewardPrefix2 + reward2, 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
                 }else{
@@ -779,7 +780,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
 
             String rewardPrefix3 = "";
 
-            if(campaignType3 == 7 || campaignType3 == 9){
+            if(campaignType3 == APConstant.INSTALL_TYPE || campaignType3 == APConstant.TSTORE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey3, false);
@@ -788,7 +789,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     rewardPrefix3 = apLanguage.install_check;
                 }
 
-            }else if(campaignType3 == 4){
+            }else if(campaignType3 == APConstant.LIKE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey3, false);
@@ -797,7 +798,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     rewardPrefix3 = apLanguage.participate_check;
 
                 }
-            }else if(campaignType3 == 3){
+            }else if(campaignType3 == APConstant.WATCH_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey3, false);
@@ -812,7 +813,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 holder.rewardTv3.setBackgroundDrawable(checkBorder);
             }else{
 
-                if(sole3){
+                if(earnMaxInfo3){
                     rewardPrefix3 = apLanguage.rewardInfo1;
                     makeTextView(holder.rewardTv3, rewardPrefix3 + reward3, 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
                 }else{
@@ -852,7 +853,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
 
             String rewardPrefix4 = "";
 
-            if(campaignType4 == 7 || campaignType4 == 9){
+            if(campaignType4 == APConstant.INSTALL_TYPE || campaignType4 == APConstant.TSTORE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey4, false);
@@ -861,7 +862,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                     rewardPrefix4 = apLanguage.install_check;
                 }
 
-            }else if(campaignType4 == 4){
+            }else if(campaignType4 == APConstant.LIKE_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey4, false);
@@ -869,7 +870,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 if(isParticipate){
                     rewardPrefix4 = apLanguage.participate_check;
                 }
-            }else if(campaignType4 == 3){
+            }else if(campaignType4 == APConstant.WATCH_TYPE){
 
                 SharedPreferences check = context.getSharedPreferences("participateFlag", Activity.MODE_PRIVATE);
                 isParticipate = check.getBoolean(campaignKey4, false);
@@ -885,7 +886,7 @@ public class APLandCampaignAdapter extends BaseAdapter {
                 holder.rewardTv4.setBackgroundDrawable(checkBorder);
             }else{
 
-                if(sole4){
+                if(earnMaxInfo4){
                     rewardPrefix4 = apLanguage.rewardInfo1;
                     makeTextView(holder.rewardTv4, rewardPrefix4 + reward4, 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
                 }else{
@@ -989,9 +990,9 @@ public class APLandCampaignAdapter extends BaseAdapter {
             int pos = (Integer) v.getTag();
 
             if(clickHandler != null){
-                // The message has what 10000 and carries the data index in arg1. Clicks are
+                // The message has what LAND_CAMPAIGN_HANDLER and carries the data index in arg1. Clicks are
                 // dropped when no handler was passed to the constructor.
-                clickHandler.sendMessage(Message.obtain(clickHandler, 10000, pos, 0));
+                clickHandler.sendMessage(Message.obtain(clickHandler, APConstant.LAND_CAMPAIGN_HANDLER, pos, 0));
             }
         }
     };
