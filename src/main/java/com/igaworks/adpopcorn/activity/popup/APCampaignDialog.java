@@ -41,7 +41,7 @@ public class APCampaignDialog extends Dialog {
 	private Context context;
 
 	private APOfferwallCampaignModel model;
-	private APLanguage jsonParser;
+	private APLanguage apLanguage;
 	private View.OnClickListener moveButtonListener;	// 참여 버튼 동작을 위한 이벤트 리스너
 	
 	private int themeColorInt;
@@ -66,7 +66,7 @@ public class APCampaignDialog extends Dialog {
 	private String participationStep = "";	// 참여단계
 	private String campaignDescription = "";	// 캠페인 상세설명
 	
-	public APCampaignDialog(Context context, int width, int height, APOfferwallCampaignModel model, APLanguage jsonParser, View.OnClickListener listener, String participationStep, String description) {
+	public APCampaignDialog(Context context, int width, int height, APOfferwallCampaignModel model, APLanguage apLanguage, View.OnClickListener listener, String participationStep, String description) {
 		// The translucent theme with no title lets the dim-behind window and the hand-built
 		// rounded layout be the only visible frame.
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -74,7 +74,7 @@ public class APCampaignDialog extends Dialog {
 		this.model = model;
 		this.participationStep = participationStep;
 		this.campaignDescription = description;
-		this.jsonParser = jsonParser;
+		this.apLanguage = apLanguage;
 		this.moveButtonListener = listener;		
 		this.width = width;
 		this.height = height;
@@ -325,7 +325,7 @@ public class APCampaignDialog extends Dialog {
 		conditionTv.setSelected(true);
 		
 		if(earnMaxInfo){
-			makeTextView(rewardTv, jsonParser.rewardInfo1+campaignItemRewardInfo, 26, 0, Color.parseColor("#ffffff"),null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);	
+			makeTextView(rewardTv, apLanguage.rewardInfo1+campaignItemRewardInfo, 26, 0, Color.parseColor("#ffffff"),null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);	
 		} else {
 			makeTextView(rewardTv, campaignItemRewardInfo, 26, 0, Color.parseColor("#ffffff"),null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);	
 		}
@@ -347,7 +347,7 @@ public class APCampaignDialog extends Dialog {
 		bodyLayout.setVerticalScrollBarEnabled(true);
 		
 		TextView participateTitle = new TextView(context);				
-		makeTextView(participateTitle, jsonParser.participate_info_title, 24, 0, Color.parseColor(textThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
+		makeTextView(participateTitle, apLanguage.participate_info_title, 24, 0, Color.parseColor(textThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
 		LinearLayout.LayoutParams participateParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		participateParams.leftMargin = (int) (24.0 * scaleFactor);
 		participateParams.rightMargin = (int) (24.0 * scaleFactor);
@@ -382,7 +382,7 @@ public class APCampaignDialog extends Dialog {
 		bodyLayout.addView(borderIv2);
 		
 		TextView descriptionTitle = new TextView(context);				
-		makeTextView(descriptionTitle, jsonParser.app_description, 24, 0, Color.parseColor(textThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
+		makeTextView(descriptionTitle, apLanguage.app_description, 24, 0, Color.parseColor(textThemeColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
 		LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		descriptionParams.leftMargin = (int) (24.0 * scaleFactor);
 		descriptionParams.rightMargin = (int) (24.0 * scaleFactor);
@@ -420,7 +420,7 @@ public class APCampaignDialog extends Dialog {
 		btnParams.topMargin = (int)(24.0*scaleFactor);
 		btnParams.bottomMargin = (int)(24.0*scaleFactor);			
 		participateBtn.setLayoutParams(btnParams);				
-		makeTextView(participateBtn, jsonParser.go_to_campaign, 38, 0, Color.parseColor("#ffffff"), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);					
+		makeTextView(participateBtn, apLanguage.go_to_campaign, 38, 0, Color.parseColor("#ffffff"), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);					
 		participateBtn.setBackgroundDrawable(btnStateDrawable);				
 		participateBtn.setOnClickListener(moveButtonListener);
 		btnLayout.addView(participateBtn);				

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.ApDisplaySetterForXHigh;
@@ -47,11 +48,11 @@ public class APCampaignAdapter extends BaseAdapter {
      * Caution! Do not use this class directly in your code.
      * This class should be used for internal purpose only.
      */
-    public APCampaignAdapter(Context c, int criterionWidth, int criterionHeight, List<APOfferwallCampaignModel> data, APLanguage langModel)    {
+    public APCampaignAdapter(Context c, int criterionWidth, int criterionHeight, List<APOfferwallCampaignModel> data, APLanguage apLanguage)    {
         super();
         this.context = c;
         this.data = data;
-        this.apLanguage = langModel;
+        this.apLanguage = apLanguage;
         
         // A custom colour becomes "#" plus its eight hex digits, alpha first, for
         // Color.parseColor.
@@ -199,24 +200,24 @@ public class APCampaignAdapter extends BaseAdapter {
         String text = "";
         boolean campaignPlayCheck = false;
         
-        // Badge types 3 and 4 show the participate label and types 7 and 9 the install label, but
+        // Watch and like campaigns show the participate label and install ones the install label, but
         // only once "participateFlag" holds the key. Other types never show a check label.
         switch(badgeTypeCode) {
-	        case 3:
+	        case APConstant.WATCH_TYPE:
 	        	sf = context.getSharedPreferences("participateFlag", 0);
 	        	campaignPlayCheck = sf.getBoolean(campaignKey, false);
 	        	if(campaignPlayCheck) {
 	        		text = apLanguage.participate_check;
 	        	}
 	        	break;
-	        case 4:
+	        case APConstant.LIKE_TYPE:
 	        	sf = context.getSharedPreferences("participateFlag", 0);
 	        	campaignPlayCheck = sf.getBoolean(campaignKey, false);
 	        	if(campaignPlayCheck) {
 	        		text = apLanguage.participate_check;
 	        	}
 	        	break;
-	        case 7: case 9:
+	        case APConstant.INSTALL_TYPE: case APConstant.TSTORE_TYPE:
 	        	sf = context.getSharedPreferences("participateFlag", 0);
 	        	campaignPlayCheck = sf.getBoolean(campaignKey, false);
 	        	if(campaignPlayCheck) {
@@ -238,7 +239,7 @@ public class APCampaignAdapter extends BaseAdapter {
         }else {
         	if(earnInfo) { //다중 보상캠페인
         		
-        		makeTextView(LVHolder.rewardTv, new StringBuilder(String.valueOf(apLanguage.rewardInfo1)).append(campaignItemRewardInfo).toString(), 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true
+        		makeTextView(LVHolder.rewardTv, apLanguage.rewardInfo1 + campaignItemRewardInfo, 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true
         				, TextUtils.TruncateAt.END, true);
         		
             }else { //단일 보상캠페인

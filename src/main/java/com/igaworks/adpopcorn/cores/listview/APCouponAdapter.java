@@ -28,7 +28,7 @@ public class APCouponAdapter extends BaseAdapter
 {
     private Context context;
     private List<APCouponListModel> data;
-    private APLanguage jsonParser;
+    private APLanguage apLanguage;
     /**
      * Never read or written here.
      */
@@ -40,11 +40,11 @@ public class APCouponAdapter extends BaseAdapter
     private String rewardThemeColor;
     private GradientDrawable rewardBorder;
 
-    public APCouponAdapter(Context c, List<APCouponListModel> d, APLanguage langJson)
+    public APCouponAdapter(Context c, List<APCouponListModel> d, APLanguage apLanguage)
     {
         this.context = c;
         this.data = d;
-        this.jsonParser = langJson;
+        this.apLanguage = apLanguage;
         // Computed once. Text sizes are design pixels times this factor, truncated to int.
         scaleFactor = ApDisplaySetterForXHigh.getInverseOfScale(context);
 
@@ -106,7 +106,7 @@ public class APCouponAdapter extends BaseAdapter
     	   couponListVH = new APCouponItemViewHolder();
     	   // The row is built from the first coupon that needs it. Later coupons reuse it and
     	   // overwrite all its text.
-    	   v = APCouponItemRow.MakeItemListView(context, couponInfo, jsonParser);
+    	   v = APCouponItemRow.MakeItemListView(context, couponInfo, apLanguage);
     	   // Ids 0 and 1 match the setId calls in APCouponItemRow.
     	   couponListVH.couponNumberView = (TextView)v.findViewById(0);
     	   couponListVH.itemNameView = (TextView)v.findViewById(1);
@@ -124,7 +124,7 @@ public class APCouponAdapter extends BaseAdapter
        couponListVH.couponNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(32*scaleFactor));
        couponListVH.couponNumberView.setTextColor(Color.parseColor(textThemeColor));
 	   couponListVH.couponNumberView.setPaintFlags(couponListVH.couponNumberView.getPaintFlags()|Paint.FAKE_BOLD_TEXT_FLAG);
-       couponListVH.couponNumberView.setText(new StringBuilder(String.valueOf(jsonParser.couponNumber)).append(couponCode).toString());
+       couponListVH.couponNumberView.setText(apLanguage.couponNumber + couponCode);
        
        couponListVH.itemNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(24*scaleFactor));
        couponListVH.itemNameView.setTextColor(Color.parseColor(rewardThemeColor));

@@ -20,17 +20,17 @@ import com.igaworks.adpopcorn.style.AdPOPcornStyler;
  */
 public class APCouponItemRow extends LinearLayout {
 	
-	public static APCouponItemRow MakeItemListView(Context c, APCouponListModel couponInfo, APLanguage jsonParser) {
-		APCouponItemRow mRowView = new APCouponItemRow(c, couponInfo, jsonParser);
+	public static APCouponItemRow MakeItemListView(Context c, APCouponListModel couponInfo, APLanguage apLanguage) {
+		APCouponItemRow mRowView = new APCouponItemRow(c, couponInfo, apLanguage);
 		AbsListView.LayoutParams mParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		mRowView.setLayoutParams(mParams);
 		return mRowView;
 	}
 	
 	/**
-	 * couponInfo and jsonParser are not used here. The adapter sets all text after construction.
+	 * couponInfo and apLanguage are not used here. The adapter sets all text after construction.
 	 */
-	public APCouponItemRow(Context context, APCouponListModel couponInfo, APLanguage jsonParser) {
+	public APCouponItemRow(Context context, APCouponListModel couponInfo, APLanguage apLanguage) {
 		super(context);
 
         String themeColor = "#ff7bb833";

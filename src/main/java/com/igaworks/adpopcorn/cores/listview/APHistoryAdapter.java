@@ -28,14 +28,14 @@ import java.util.List;
 public class APHistoryAdapter extends BaseAdapter {
     private Context context;
     private List<APCampaignHistoryListModel> data;
-    private APLanguage jsonParser;
+    private APLanguage apLanguage;
     private String textThemeColor, rewardThemeColor;
     private GradientDrawable completeBorder, waitBorder;
 
-    public APHistoryAdapter(Context context, List<APCampaignHistoryListModel> data, APLanguage jsonParser) {
+    public APHistoryAdapter(Context context, List<APCampaignHistoryListModel> data, APLanguage apLanguage) {
         this.context = context;
         this.data = data;
-        this.jsonParser = jsonParser;
+        this.apLanguage = apLanguage;
 
         // A non-default theme color is turned into a "#" hex string so it can go through
         // Color.parseColor like the built-in defaults, always with eight digits.
@@ -110,7 +110,7 @@ public class APHistoryAdapter extends BaseAdapter {
             historyListVH = new APHistoryItemViewHolder();
             // Rows are built in code, not inflated, so views are looked up by the numeric ids set
             // in APHistoryItemRow; changing an id there breaks the lookup here.
-            view = APHistoryItemRow.MakeItemListView(context, campaignHistoryInfo, jsonParser);
+            view = APHistoryItemRow.MakeItemListView(context, campaignHistoryInfo, apLanguage);
             // ids as assigned in APHistoryItemRow
             historyListVH.rootLayout = (LinearLayout) view.findViewById(0);
             historyListVH.titleTv = (TextView) view.findViewById(2);
@@ -149,7 +149,7 @@ public class APHistoryAdapter extends BaseAdapter {
 
             // Complete state uses a grey label and the grey border; the wait state below uses blue
             // text with the blue border.
-            makeTextView(historyListVH.statusTv, jsonParser.send_reward_complete, 26, Color.parseColor("#939394"),
+            makeTextView(historyListVH.statusTv, apLanguage.send_reward_complete, 26, Color.parseColor("#939394"),
                     null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
 
             historyListVH.statusTv.setBackgroundDrawable(completeBorder);
@@ -162,7 +162,7 @@ public class APHistoryAdapter extends BaseAdapter {
             makeTextView(historyListVH.earnRewardTv, "+ " + rewardItem, 26, Color.parseColor(rewardThemeColor),
                     null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
 
-            makeTextView(historyListVH.statusTv, jsonParser.participate_complete, 26, Color.parseColor("#007aff"),
+            makeTextView(historyListVH.statusTv, apLanguage.participate_complete, 26, Color.parseColor("#007aff"),
                     null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
 
             historyListVH.statusTv.setBackgroundDrawable(waitBorder);

@@ -23,8 +23,8 @@ public class APHistoryItemRow extends LinearLayout {
     /**
      * Factory that sets AbsListView layout params so the row can live inside a ListView.
      */
-    public static APHistoryItemRow MakeItemListView(Context context, APCampaignHistoryListModel couponInfo, APLanguage jsonParser) {
-        APHistoryItemRow mRowView = new APHistoryItemRow(context, couponInfo, jsonParser);
+    public static APHistoryItemRow MakeItemListView(Context context, APCampaignHistoryListModel couponInfo, APLanguage apLanguage) {
+        APHistoryItemRow mRowView = new APHistoryItemRow(context, couponInfo, apLanguage);
 
         AbsListView.LayoutParams mParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,
                 AbsListView.LayoutParams.FILL_PARENT);
@@ -34,7 +34,7 @@ public class APHistoryItemRow extends LinearLayout {
         return mRowView;
     }
 
-    public APHistoryItemRow(Context context, APCampaignHistoryListModel couponInfo, APLanguage jsonParser) {
+    public APHistoryItemRow(Context context, APCampaignHistoryListModel couponInfo, APLanguage apLanguage) {
         super(context);
         scaleFactor = ApDisplaySetterForXHigh.getInverseOfScale(context);
 

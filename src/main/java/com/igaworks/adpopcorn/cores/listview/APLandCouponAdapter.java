@@ -35,7 +35,7 @@ public class APLandCouponAdapter extends BaseAdapter
 	private Context context;
     private String textThemeColor;
     private String rewardThemeColor;
-	private APLanguage jsonParser;
+	private APLanguage apLanguage;
 	private double scaleFactor;
 	private String couponCode;
     private String couponItemName;
@@ -55,7 +55,7 @@ public class APLandCouponAdapter extends BaseAdapter
 	{
 		this.context = context;
 		this.data = data;
-		this.jsonParser = apLanguage;
+		this.apLanguage = apLanguage;
 		// Inverse of the display scale; every pixel size below is a base value multiplied by it.
 		scaleFactor = ApDisplaySetterForXHigh.getInverseOfScale(this.context);
 		
@@ -145,7 +145,7 @@ public class APLandCouponAdapter extends BaseAdapter
             
         	couponListVH = new APCouponItemViewHolder();
 
-            v = APLandCouponItemRow.MakeItemListView(this.context, couponInfo, this.jsonParser);
+            v = APLandCouponItemRow.MakeItemListView(this.context, couponInfo, this.apLanguage);
 
             // Ids 0, 1 and 2 are assigned by APLandCouponItemRow and must match it. findViewById
             // returns the first match in the tree, and the row itself has no id set.
@@ -170,7 +170,7 @@ public class APLandCouponAdapter extends BaseAdapter
         couponListVH.couponNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(32*scaleFactor));
         couponListVH.couponNumberView.setTextColor(Color.parseColor(textThemeColor));
         couponListVH.couponNumberView.setPaintFlags(couponListVH.couponNumberView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
-        couponListVH.couponNumberView.setText(jsonParser.couponNumber + this.couponCode);
+        couponListVH.couponNumberView.setText(apLanguage.couponNumber + this.couponCode);
         
         //ItemName Setting
         couponListVH.itemNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(24*scaleFactor));

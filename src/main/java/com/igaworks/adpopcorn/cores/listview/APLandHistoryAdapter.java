@@ -34,7 +34,7 @@ public class APLandHistoryAdapter extends BaseAdapter
 	private Context context;
     private String textThemeColor;
     private String rewardThemeColor;
-	private APLanguage jsonParser;
+	private APLanguage apLanguage;
 	/**
 	 * Any status other than "1" is treated as complete.
 	 */
@@ -59,7 +59,7 @@ public class APLandHistoryAdapter extends BaseAdapter
 	{
 		this.context = context;
 		this.data = data;
-		this.jsonParser = apLanguage;
+		this.apLanguage = apLanguage;
 		
 		if(AdPOPcornStyler.themeStyle.textThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_TEXT_THEME) {
 			 textThemeColor = String.format("#%08x", AdPOPcornStyler.themeStyle.textThemeColor);
@@ -145,7 +145,7 @@ public class APLandHistoryAdapter extends BaseAdapter
         if (v == null) {
             
         	historyListVH = new APHistoryItemViewHolder();
-        	v = APLandHistoryItemRow.MakeItemListView(this.context, campaignHistoryInfo, this.jsonParser);
+        	v = APLandHistoryItemRow.MakeItemListView(this.context, campaignHistoryInfo, this.apLanguage);
 
             // Ids 0 and 2 to 5 come from APLandHistoryItemRow, where id 1 is the contents layout
             // and is not used here. The ids must stay in step with that class.
@@ -177,12 +177,12 @@ public class APLandHistoryAdapter extends BaseAdapter
     		makeTextView(historyListVH.participateDateTv, participationTime, 24, Color.parseColor("#222c23"), null, Typeface.NORMAL, true, TruncateAt.END, false);
 			// "+ " is joined to rewardItem, so a null reward shows as "+ null".
 			makeTextView(historyListVH.earnRewardTv, "+ "+rewardItem, 26, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, true);
-			makeTextView(historyListVH.statusTv, jsonParser.send_reward_complete, 26, Color.parseColor("#939394"), null, Typeface.NORMAL, true, TruncateAt.END, true);
+			makeTextView(historyListVH.statusTv, apLanguage.send_reward_complete, 26, Color.parseColor("#939394"), null, Typeface.NORMAL, true, TruncateAt.END, true);
 			historyListVH.statusTv.setBackgroundDrawable(completeBorder);
 		}else{
 			makeTextView(historyListVH.participateDateTv, participationTime, 24, Color.parseColor("#222c23"), null, Typeface.NORMAL, true, TruncateAt.END, false);
 			makeTextView(historyListVH.earnRewardTv, "+ "+rewardItem, 26, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, true);
-			makeTextView(historyListVH.statusTv, jsonParser.participate_complete, 26, Color.parseColor("#007aff"), null, Typeface.NORMAL, true, TruncateAt.END, true);
+			makeTextView(historyListVH.statusTv, apLanguage.participate_complete, 26, Color.parseColor("#007aff"), null, Typeface.NORMAL, true, TruncateAt.END, true);
 			historyListVH.statusTv.setBackgroundDrawable(waitBorder);
 		}
 		

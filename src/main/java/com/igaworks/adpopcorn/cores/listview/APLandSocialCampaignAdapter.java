@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.igaworks.adpopcorn.activity.ApOfferWallActivity_NT;
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APListImageDownloader;
 import com.igaworks.adpopcorn.cores.common.ApDisplaySetterForXHigh;
@@ -46,7 +47,7 @@ import java.util.List;
 public class APLandSocialCampaignAdapter extends BaseAdapter {
 
 	private Context context;
-	private APLanguage jsonParser;
+	private APLanguage apLanguage;
 	
 	private List<APSocialCampaignModel> data;
 	public List<Bitmap> bitmaps = new ArrayList<Bitmap>();
@@ -76,10 +77,10 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 	 */
 	private List<WeakReference<View>> mRecycleList = new ArrayList<WeakReference<View>>();
 	
-	public APLandSocialCampaignAdapter(Context context, List<APSocialCampaignModel> data, APLanguage jsonParser, Handler handler){
+	public APLandSocialCampaignAdapter(Context context, List<APSocialCampaignModel> data, APLanguage apLanguage, Handler handler){
 		this.context = context;
 		this.data  = data;
-		this.jsonParser = jsonParser;
+		this.apLanguage = apLanguage;
 		this.clickHandler = handler;
 		
 		// Custom colors are written with all eight hex digits, so Color.parseColor reads the
@@ -222,7 +223,7 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		 LVHolder.parentLayout.setBackgroundDrawable(layerDrawable);
 		 // The position tag is set again on every bind so that a reused view reports its current
 		 // row when clicked.
-		 LVHolder.parentLayout.setTag(Integer.valueOf(position));
+		 LVHolder.parentLayout.setTag(position);
 		 LVHolder.parentLayout.setOnClickListener(itemClickListener);
 		 
 		 
@@ -250,7 +251,7 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		 if(lastDeal==true)
 		 {
 			LVHolder.endBadgeTv.setVisibility(View.VISIBLE);
-			makeTextView(LVHolder.endBadgeTv, jsonParser.lastDeal, 18, 0, Color.parseColor("#444848"), null, Typeface.NORMAL, false, TruncateAt.END, true);
+			makeTextView(LVHolder.endBadgeTv, apLanguage.lastDeal, 18, 0, Color.parseColor("#444848"), null, Typeface.NORMAL, false, TruncateAt.END, true);
 			LVHolder.endBadgeTv.setTextColor(Color.WHITE);
 			LVHolder.endBadgeTv.setBackgroundDrawable(endBadgeBg);
 		 }
@@ -270,12 +271,12 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 			makeTextView(LVHolder.socialTypeTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, false);
 			// The platform string is inserted into HTML without escaping, so markup inside it is
 			// interpreted by Html.fromHtml.
-			LVHolder.socialTypeTv.setText(Html.fromHtml(jsonParser.linkType+" "+"<font color="+textThemeColorFont1+">"+platform +"</font>"));			
+			LVHolder.socialTypeTv.setText(Html.fromHtml(apLanguage.linkType+" "+"<font color="+textThemeColorFont1+">"+platform +"</font>"));			
 		}
 		else if(socialTypeCode==2)
 		{
 			makeTextView(LVHolder.socialTypeTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, true, TruncateAt.END, false);
-			LVHolder.socialTypeTv.setText(Html.fromHtml(jsonParser.couponType+" "+"<font color="+textThemeColorFont1+">"+platform +"</font>"));
+			LVHolder.socialTypeTv.setText(Html.fromHtml(apLanguage.couponType+" "+"<font color="+textThemeColorFont1+">"+platform +"</font>"));
 	
 		}
 		else
@@ -285,7 +286,7 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		
 		// 결과 텍스트
 		makeTextView(LVHolder.rewardTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, Typeface.NORMAL, false, TruncateAt.END, true);
-		LVHolder.rewardTv.setText(jsonParser.earnedPerInvite+"\n"+campaignItemRewardInfo);
+		LVHolder.rewardTv.setText(apLanguage.earnedPerInvite+"\n"+campaignItemRewardInfo);
 		
 		// Called on every bind, including for reused views, so that the icon is replaced rather
 		// than left from the previous row.
@@ -300,12 +301,12 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		
 		@Override
 		public void onClick(View v) {
-			// Relies on the Integer tag that getView sets. The message uses what = 10001, with the
+			// Relies on the Integer tag that getView sets. The message uses what = LAND_SOCIAL_CAMPAIGN_HANDLER, with the
 			// row position carried in arg1.
 			final int position = (Integer) v.getTag();			
 			
 			if (clickHandler != null)
-				clickHandler.sendMessage(Message.obtain(clickHandler, 10001, position, 0));
+				clickHandler.sendMessage(Message.obtain(clickHandler, APConstant.LAND_SOCIAL_CAMPAIGN_HANDLER, position, 0));
 		}
 	};
 	

@@ -43,7 +43,7 @@ public class APSocialCampaignAdapter extends BaseAdapter {
 	private Context context;
 	private List<APSocialCampaignModel> data;
 
-	private APLanguage jsonParser;
+	private APLanguage apLanguage;
 
 	private String rewardThemeColor, textThemeColor, textThemeColorFont1;
 
@@ -57,10 +57,10 @@ public class APSocialCampaignAdapter extends BaseAdapter {
 
 	public List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 
-	public APSocialCampaignAdapter(Context _Context, int screenWidth, int screenheight, List<APSocialCampaignModel> data, APLanguage json) {
+	public APSocialCampaignAdapter(Context _Context, int screenWidth, int screenheight, List<APSocialCampaignModel> data, APLanguage apLanguage) {
 		this.context = _Context;
 		this.data = data;
-		this.jsonParser = json;
+		this.apLanguage = apLanguage;
 		
 		// Custom colors keep all eight hex digits, so Color.parseColor reads the intended color.
 		if (AdPOPcornStyler.themeStyle.rewardThemeColor != AdPOPcornStyler.themeStyle.DEFAULT_REWARD_THEME)
@@ -200,7 +200,7 @@ public class APSocialCampaignAdapter extends BaseAdapter {
 		
 		if (lastDeal) {
 			LVHolder.endBadgeTv.setVisibility(View.VISIBLE);
-			makeTextView(LVHolder.endBadgeTv, jsonParser.lastDeal, 18, 0, Color.parseColor("#444848"), null, 0, false, TextUtils.TruncateAt.END, true);
+			makeTextView(LVHolder.endBadgeTv, apLanguage.lastDeal, 18, 0, Color.parseColor("#444848"), null, 0, false, TextUtils.TruncateAt.END, true);
 			LVHolder.endBadgeTv.setTextColor(Color.WHITE);
 			LVHolder.endBadgeTv.setBackgroundDrawable(endBadgeBg);
 		} else {
@@ -216,16 +216,16 @@ public class APSocialCampaignAdapter extends BaseAdapter {
 			// makeTextView is still called with empty text to apply the size and color. The HTML
 			// set afterwards replaces the text.
 			makeTextView(LVHolder.socialTypeTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, 0, true, TextUtils.TruncateAt.END, false);
-			LVHolder.socialTypeTv.setText(Html.fromHtml(jsonParser.linkType + " " + "<font color=" + textThemeColorFont1 + ">" + platform + "</font>"));
+			LVHolder.socialTypeTv.setText(Html.fromHtml(apLanguage.linkType + " " + "<font color=" + textThemeColorFont1 + ">" + platform + "</font>"));
 		} else if (socialTypeCode == 2) {
 			makeTextView(LVHolder.socialTypeTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, 0, true, TextUtils.TruncateAt.END, false);
-			LVHolder.socialTypeTv.setText(Html.fromHtml(jsonParser.couponType + " " + "<font color=" + textThemeColorFont1 + ">" + platform + "</font>"));
+			LVHolder.socialTypeTv.setText(Html.fromHtml(apLanguage.couponType + " " + "<font color=" + textThemeColorFont1 + ">" + platform + "</font>"));
 		} else {
 			LVHolder.socialTypeTv.setText("");
 		}
 		
 		makeTextView(LVHolder.rewardTv, "", 24, 0, Color.parseColor(rewardThemeColor), null, 0, false, TextUtils.TruncateAt.END, true);
-		LVHolder.rewardTv.setText(jsonParser.earnedPerInvite + "\n" + campaignItemRewardInfo);
+		LVHolder.rewardTv.setText(apLanguage.earnedPerInvite + "\n" + campaignItemRewardInfo);
 		
 		// The icon loads asynchronously into the view, which may be recycled by the time the load
 		// finishes.
