@@ -196,7 +196,7 @@ public class WelcomeD extends UtilActivity implements TapjoyNotifier,Receiver,Qu
     public int getTimeOffset()
     {
 		Calendar cal = Calendar.getInstance(); 
-		int LocalOffSethrs = (int) (cal.getTimeZone().getRawOffset() * 2.7777777800000003e-07);
+		int LocalOffSethrs = cal.getTimeZone().getRawOffset() / (60 * 60 * 1000);
      
 		return LocalOffSethrs;
     }

@@ -35,12 +35,12 @@ public class ApDisplaySetterForXHigh {
         {
         	// Scale relative to 320 dpi: on a 480 dpi screen scale is 0.667 and the inverse 1.5.
         	// Both branches are identical.
-        	scale = (double) 320 / (double) density;
+        	scale = 320.0 / density;
         } else {
-        	scale = (double) 320 / (double) density;
+        	scale = 320.0 / density;
         }
         
-        inverseOfScale = ((double) 1 / scale);
+        inverseOfScale = 1 / scale;
 
         Display display = act.getWindowManager().getDefaultDisplay();
         display.getMetrics(displayXY);
@@ -53,7 +53,7 @@ public class ApDisplaySetterForXHigh {
 		if(!isInit)
 			initScale(context);
 		
-		return (double) displayXY.density * ((double) displayXY.heightPixels / (double) 1000 + ((double) density * (double) displayXY.ydpi / ((double) (density*displayXY.ydpi - displayXY.ydpi)))/(double) 100);
+		return displayXY.density * (displayXY.heightPixels / 1000.0 + ((double) density * displayXY.ydpi / (density*displayXY.ydpi - displayXY.ydpi))/100);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class ApDisplaySetterForXHigh {
 			initScale(context);
 		
 		// A scale of 0 is reported as 1.
-		return (scale == 0) ? (double)1 : scale;
+		return (scale == 0) ? 1.0 : scale;
 	}
 	
 	public static double getInverseOfScale(Context context){
@@ -84,6 +84,6 @@ public class ApDisplaySetterForXHigh {
 		if(!isInit)
 			initScale(context);
 		
-		return (scale != 0) ? ((double)1 / scale) : (double)1;
+		return (scale != 0) ? (1 / scale) : 1.0;
 	}
 }

@@ -124,20 +124,20 @@ public class APGetRewardPendingJsonParserModel {
 						List<IgawRewardItem> RewardModels = new ArrayList<IgawRewardItem>(getRewardList.length()); // 초기 Capacity는 보상 개수만큼 해준다 (자동 GrowUp)
 						for(int i=0; i < getRewardList.length(); i++)
 						{
-							JSONObject jsonobj_0012 = getRewardList.getJSONObject(i);
+							JSONObject rewardInfo = getRewardList.getJSONObject(i);
 							
-							if(jsonobj_0012.has(QUANTITY)){
+							if(rewardInfo.has(QUANTITY)){
 								// A per-item Quantity overwrites the top-level one and carries
 								// over to later items that lack their own.
-								mQuantity = jsonobj_0012.getInt(QUANTITY);
+								mQuantity = rewardInfo.getInt(QUANTITY);
 							}
 							
 							IgawRewardItem param = new APRewardPendingModel(sdk, 
-									jsonobj_0012.getString(CAMPAIGN_KEY),
-									jsonobj_0012.getString(CAMPAIGN_NAME),
-									jsonobj_0012.getString(ITEM_KEY),
-									jsonobj_0012.getString(ITEM_NAME),
-									jsonobj_0012.getString(RTID),
+									rewardInfo.getString(CAMPAIGN_KEY),
+									rewardInfo.getString(CAMPAIGN_NAME),
+									rewardInfo.getString(ITEM_KEY),
+									rewardInfo.getString(ITEM_NAME),
+									rewardInfo.getString(RTID),
 									mClientVerify, 
 									mQuantity);
 							RewardModels.add(param); // 리턴할 arraylist에 보상데이터를 추가함

@@ -49,7 +49,7 @@ public class APOfferwallCampaignJsonParser {
 			// Wrapping the text in brackets lets the parser read one top-level object as a
 			// one-element array. A null input becomes "[null]", not "[]", so only an empty string
 			// takes the early return.
-			returnText = new StringBuilder("[").append(jsonString).append("]").toString();
+			returnText = "[" + jsonString + "]";
 			if(returnText.equalsIgnoreCase("[]")){
 				// An empty response returns null, not an empty list, so callers must check for
 				// null.

@@ -64,7 +64,7 @@ public class APSocialCampaignJsonParser {
 		try{
 			// The brackets wrap a single object as an array, the same way the offerwall parser
 			// does.
-			String returnText = new StringBuilder("[").append(jsonString).append("]").toString();
+			String returnText = "[" + jsonString + "]";
 			if(returnText.equalsIgnoreCase("[]")){
 				return null;
 			}else{
