@@ -24,6 +24,7 @@ import com.igaworks.adpopcorn.activity.popup.APDialogCreator;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailDialog;
 import com.igaworks.adpopcorn.activity.popup.APSocialDetailLandDialog;
 import com.igaworks.adpopcorn.cores.checker.APSchemeChecker;
+import com.igaworks.adpopcorn.cores.common.APConstant;
 import com.igaworks.adpopcorn.cores.common.APLanguage;
 import com.igaworks.adpopcorn.cores.common.APLog;
 import com.igaworks.adpopcorn.cores.common.APRewardItemInfo;
@@ -449,14 +450,14 @@ public class AdPOPcornSDKVer2 extends AdPOPcornSDK implements IAdPOPcornSDK,
 				// These badge types open the native bridge activity. Every other type opens
 				// linkUrl as a web page.
 				switch(badgeType){
-					case 1:
-					case 2:
-					case 4:
-					case 5:
-					case 6:
-					case 7:
-					case 9:
-					case 10:
+					case APConstant.PAGE_TYPE:
+					case APConstant.REGISTER_TYPE:
+					case APConstant.LIKE_TYPE:
+					case APConstant.FOLLOW_TYPE:
+					case APConstant.EXECUTE_TYPE:
+					case APConstant.INSTALL_TYPE:
+					case APConstant.TSTORE_TYPE:
+					case APConstant.RE_EXECUTE_TYPE:
 						Intent bridgeActivity = new Intent(context, ApBridgeActivity_NT.class)
 								.putParcelableArrayListExtra("rewardItem", mRewardItemInfo)			// 리워드 아이템
 								.putExtra("campaignKey", cKey)										// 캠페인키
