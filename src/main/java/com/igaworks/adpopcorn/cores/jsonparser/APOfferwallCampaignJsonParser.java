@@ -35,7 +35,6 @@ public class APOfferwallCampaignJsonParser {
 	public static List<APOfferwallCampaignModel> convertCampaignList(Context context, String jsonString) throws JSONException{
 		String returnText = null;
 		JSONArray dataArray = null;
-		JSONObject dataObject = new JSONObject();
 		JSONObject jsonObject = null;
 		
 		APOfferwallCampaignModel campaignModel = null;

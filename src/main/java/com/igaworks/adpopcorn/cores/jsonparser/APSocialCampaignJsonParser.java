@@ -69,8 +69,7 @@ public class APSocialCampaignJsonParser {
 				return null;
 			}else{
 				JSONArray dataArray = new JSONArray(returnText);
-				JSONObject testObj = new JSONObject();
-				testObj = dataArray.getJSONObject(0);
+				JSONObject testObj = dataArray.getJSONObject(0);
 				boolean result = false;
 				
 				if(testObj.has("Result")){
