@@ -209,24 +209,11 @@ public class OfferWallTest {
         final ApOfferWallActivity_NT wall = openOfferWall();
         waitFor(() -> texts(screen(wall)).contains("Dragon Rider"));
         List<View> bordered = new ArrayList<View>();
-        collectBordered(findList(screen(wall)), bordered);
+        collectBordered(findOfType(screen(wall), ListView.class), bordered);
         assertTrue(bordered.toString(), bordered.size() > 1);
         for (View view : bordered) {
             assertSame(view, view.getBackground().getCallback());
         }
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void collectBordered(View view, List<View> bordered) {
@@ -305,20 +292,20 @@ public class OfferWallTest {
         Intent intent = shadowOf(wall).getNextStartedActivity();
         assertEquals(ApBridgeActivity.class.getName(), intent.getComponent().getClassName());
         ApBridgeActivity page = Robolectric.buildActivity(ApBridgeActivity.class, intent).setup().get();
-        String url = shadowOf(findWebView(screen(page))).getLastLoadedUrl();
+        String url = shadowOf(findOfType(screen(page), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://live.adnet.example/bridge/web_survey?auth=auth-web-survey"));
 
         controller.pause().stop().destroy();
         assertEquals(1, logged("IGAW_QA", "called onClosedOfferWallPage"));
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    private static <T extends View> T findOfType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                T found = findOfType(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -417,7 +404,7 @@ public class OfferWallTest {
         IgawAdpopcornExtension.openCouponBox(game);
         Dialog box = ShadowDialog.getLatestDialog();
         assertTrue(box instanceof APDialogCreator.CouponBoxDialog);
-        String url = shadowOf(findWebView(box.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(findOfType(box.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://coupon.example/adpopcorn/2/Web/contents/view/Coupon?queryString="));
         assertTrue(url, url.endsWith("&color=ff0000ff"));
     }

@@ -200,8 +200,9 @@ public class APCampaignAdapter extends BaseAdapter {
         String text = "";
         boolean campaignPlayCheck = false;
         
-        // Watch and like campaigns show the participate label and install ones the install label, but
-        // only once "participateFlag" holds the key. Other types never show a check label.
+        // Watch and like campaigns show the participate label and install ones the install
+        // label, but only once "participateFlag" holds the key. Other types never show a check
+        // label.
         switch(badgeTypeCode) {
 	        case APConstant.WATCH_TYPE:
 	        	sf = context.getSharedPreferences("participateFlag", 0);

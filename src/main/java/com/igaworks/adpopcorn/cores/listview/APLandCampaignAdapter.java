@@ -990,8 +990,8 @@ public class APLandCampaignAdapter extends BaseAdapter {
             int pos = (Integer) v.getTag();
 
             if(clickHandler != null){
-                // The message has what LAND_CAMPAIGN_HANDLER and carries the data index in arg1. Clicks are
-                // dropped when no handler was passed to the constructor.
+                // The message has what LAND_CAMPAIGN_HANDLER and carries the data index in arg1.
+                // Clicks are dropped when no handler was passed to the constructor.
                 clickHandler.sendMessage(Message.obtain(clickHandler, APConstant.LAND_CAMPAIGN_HANDLER, pos, 0));
             }
         }

@@ -301,8 +301,8 @@ public class APLandSocialCampaignAdapter extends BaseAdapter {
 		
 		@Override
 		public void onClick(View v) {
-			// Relies on the Integer tag that getView sets. The message uses what = LAND_SOCIAL_CAMPAIGN_HANDLER, with the
-			// row position carried in arg1.
+			// Relies on the Integer tag that getView sets. The message uses what =
+			// LAND_SOCIAL_CAMPAIGN_HANDLER, with the row position carried in arg1.
 			final int position = (Integer) v.getTag();			
 			
 			if (clickHandler != null)
